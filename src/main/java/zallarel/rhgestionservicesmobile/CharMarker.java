@@ -4,13 +4,14 @@ import org.mapsforge.core.graphics.Align;
 import org.mapsforge.core.graphics.Bitmap;
 import org.mapsforge.core.graphics.Canvas;
 import org.mapsforge.core.graphics.Color;
+import org.mapsforge.core.graphics.Paint;
 import org.mapsforge.core.graphics.Style;
 import org.mapsforge.core.model.BoundingBox;
 import org.mapsforge.core.model.LatLong;
 import org.mapsforge.core.model.Point;
 import org.mapsforge.core.model.Rectangle;
 import org.mapsforge.core.util.MercatorProjection;
-import org.mapsforge.map.android.graphics.AndroidPaint;
+import org.mapsforge.map.android.graphics.AndroidGraphicFactory;
 import org.mapsforge.map.layer.overlay.Marker;
 
 /**
@@ -22,8 +23,8 @@ public class CharMarker extends Marker {
 
 
     private char text;
-    private AndroidPaint androidPaint;
-    private AndroidPaint androidPaint2;
+    private Paint androidPaint;
+    private Paint androidPaint2;
     private Rectangle textRectangle;
 
 
@@ -35,13 +36,13 @@ public class CharMarker extends Marker {
         super(_latLong, _bitmap, _horizontalOffset, _verticalOffset);
 
         this.text = _text;
-        this.androidPaint = new AndroidPaint();
+        this.androidPaint = AndroidGraphicFactory.INSTANCE.createPaint();
         this.androidPaint.setTextAlign(Align.LEFT);
         this.androidPaint.setStyle(Style.FILL);
         this.androidPaint.setColor(Color.BLACK);
         this.androidPaint.setTextSize(80);
 
-        this.androidPaint2 = new AndroidPaint();
+        this.androidPaint2 = AndroidGraphicFactory.INSTANCE.createPaint();
         this.androidPaint2.setTextAlign(Align.LEFT);
         this.androidPaint2.setStyle(Style.FILL);
         this.androidPaint2.setColor(Color.WHITE);
@@ -99,7 +100,7 @@ public class CharMarker extends Marker {
         }
     }
 
-    private void drawTextCenter(Canvas canvas, AndroidPaint paint, String text, Rectangle r) {
+    private void drawTextCenter(Canvas canvas, Paint paint, String text, Rectangle r) {
         int cHeight = (int) r.getHeight();
         int cWidth = (int) r.getWidth();
         paint.setTextAlign(Align.LEFT);

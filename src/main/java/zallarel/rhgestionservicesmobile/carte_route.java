@@ -60,7 +60,7 @@ import org.mapsforge.map.layer.overlay.Marker;
 import org.mapsforge.map.layer.overlay.Polygon;
 import org.mapsforge.map.layer.overlay.Polyline;
 import org.mapsforge.map.layer.renderer.TileRendererLayer;
-import org.mapsforge.map.reader.MapDataStore;
+import org.mapsforge.map.datastore.MapDataStore;
 import org.mapsforge.map.reader.MapFile;
 import org.mapsforge.map.rendertheme.InternalRenderTheme;
 
@@ -1076,7 +1076,7 @@ public class carte_route extends MyFragmentActivity implements GoogleApiClient.C
                 if (getMapFile().exists()) {
                     MapDataStore mapDataStore = new MapFile(getMapFile());
                     tileRendererLayer = new TileRendererLayer(tileCache, mapDataStore,
-                            mapView.getModel().mapViewPosition, false, true, AndroidGraphicFactory.INSTANCE);
+                            mapView.getModel().mapViewPosition, false, true, false, AndroidGraphicFactory.INSTANCE);
                     tileRendererLayer.setXmlRenderTheme(InternalRenderTheme.OSMARENDER);
                 } else {
                     Toast.makeText(appContext, MyApplication.getLangueTexte(R.string.texte_carte_non_trouvee) + " " + getMapFileName(), Toast.LENGTH_LONG).show();
@@ -1915,9 +1915,9 @@ public class carte_route extends MyFragmentActivity implements GoogleApiClient.C
         /**
          * Adds an open progression entry (Passer false, exit date RHScript.Date0) for the address.
          * Nothing is added for a null address, or when the route work, employee or licence 1 is
-         * missing. Errors are only logged.
+         * missing. Errors are only logged. carte_route_proximite uses it too.
          */
-        private void AjoutEntreeTravailProgression(cclientadresse clientadresse) {
+        static void AjoutEntreeTravailProgression(cclientadresse clientadresse) {
             try {
                 if (clientadresse != null) {
                     clicence licence = clicence.Find(1);

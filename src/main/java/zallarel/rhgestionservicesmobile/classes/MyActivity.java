@@ -1,6 +1,7 @@
 package zallarel.rhgestionservicesmobile.classes;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -21,10 +22,10 @@ import zallarel.rhgestionservicesmobile.MyApplication;
 public class MyActivity
 extends Activity {
 
-    private final int CHECK_CODE = 0x1;
+    private static final int CHECK_CODE = 0x1;
 
     // Heure de la dernière reprise : les touchers antérieurs sont ignorés
-    private static long resumeTime = 0L;
+    static long resumeTime = 0L;
     static {
         // Runs once, when the class loads, and permits every operation on the calling thread, so
         // disk and network calls made from it are not flagged.
@@ -39,16 +40,21 @@ extends Activity {
     protected final Vibrator vibrator = (Vibrator) MyApplication.getContext().getSystemService (Context.VIBRATOR_SERVICE);
     private LockScreenReceiver lockScreenReceiver = null;
 
-    private void checkTTS(){
+    // Les méthodes statiques qui prennent l'activité servent aussi à MyFragmentActivity
+    static void checkTTS(Activity activity){
         Intent check = new Intent();
         check.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
         // check for a response
-        startActivityForResult(check, CHECK_CODE);
+        activity.startActivityForResult(check, CHECK_CODE);
     }
 
     //handle the results from the TTS data check
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        onActivityResult(this, requestCode, resultCode);
+    }
+
+    static void onActivityResult(Activity activity, int requestCode, int resultCode) {
         // Only the result of the check started by checkTTS is handled. The Speaker is created once
         // and shared through MyApplication, so later activities reuse it.
         if (requestCode == CHECK_CODE){
@@ -62,7 +68,7 @@ extends Activity {
                 // stays null until a later check passes.
                 Intent install = new Intent();
                 install.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
-                startActivity(install);
+                activity.startActivity(install);
             }
         }
     }
@@ -87,29 +93,38 @@ extends Activity {
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        lockScreenReceiver = onCreate(this);
+    }
 
+    static LockScreenReceiver onCreate(Activity activity)
+    {
         // Ne pas effacer l'écran pendant l'inactivité
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        lockScreenReceiver = new LockScreenReceiver();
+        LockScreenReceiver lockScreenReceiver = new LockScreenReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
-        registerReceiver(lockScreenReceiver, filter);
-        checkTTS(); 
+        activity.registerReceiver(lockScreenReceiver, filter);
+        checkTTS(activity); 
+        return lockScreenReceiver;
     }
 
     protected void onResume() {
         super.onResume();
-        MyApplication.currentActivity = this;
+        onResume(this);
+    }
+
+    static void onResume(Activity activity) {
+        MyApplication.currentActivity = activity;
         // Uses the same uptime clock as MotionEvent.getEventTime, so the comparison in
         // dispatchTouchEvent holds.
         resumeTime = SystemClock.uptimeMillis();
     }
 
     protected void onPause() {
-        clearReferences();
+        clearReferences(this);
         super.onPause();
     }
 
@@ -120,13 +135,26 @@ extends Activity {
             unregisterReceiver(this.lockScreenReceiver);
             this.lockScreenReceiver = null;
         }
-        clearReferences();
+        clearReferences(this);
         super.onDestroy();
     }
 
-    private void clearReferences() {
+    /**
+     * Receives the screen on, screen off and unlock broadcasts, which only a receiver registered at
+     * run time gets. When the screen comes back, touches made before it are ignored, as after a resume.
+     */
+    public static class LockScreenReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (Intent.ACTION_SCREEN_ON.equals(intent.getAction()) || Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
+                resumeTime = SystemClock.uptimeMillis();
+            }
+        }
+    }
+
+    static void clearReferences(Activity activity) {
         // Clears the shared reference only while it still points to this activity, so a newer
         // activity that has already resumed is left in place.
-        MyApplication.currentActivity = (MyApplication.currentActivity != null && MyApplication.currentActivity.equals(this)) ? null : MyApplication.currentActivity;
+        MyApplication.currentActivity = (MyApplication.currentActivity != null && MyApplication.currentActivity.equals(activity)) ? null : MyApplication.currentActivity;
     }
 }
