@@ -917,7 +917,7 @@ public class MyApplication extends Application {
                 .replaceAll("\\.pén\\.", " péninsule ")
                 .replaceAll("\\.pep\\.", " pépinière ")
                 .replaceAll("\\.pép\\.", " pépinière ")
-                .replaceAll("\\.ph\\.", "phare")
+                .replaceAll("\\.ph\\.", " phare ")
                 .replaceAll("\\.pie\\.", " piémont ")
                 .replaceAll("\\.pié\\.", " piémont ")
                 .replaceAll("\\.plne\\.", " plaine ")
@@ -1080,6 +1080,20 @@ public class MyApplication extends Application {
                 .replaceAll("\\.xxviii\\.", "-vingt-huit ")
                 .replaceAll("\\.xxix\\.", "-vingt-neuf ")
 
+                .replaceAll("\\.se,", ", sud-est")
+                .replaceAll("\\.sud\\.est,", ", sud-est")
+                .replaceAll("\\.sud\\.est.", ", sud-est")
+                .replaceAll("\\.ne,", ", nord-est")
+                .replaceAll("\\.nord\\.est,", ", nord-est")
+                .replaceAll("\\.nord\\.est.", ", nord-est")
+                .replaceAll("\\.sw,", ", sud-ouest")
+                .replaceAll("\\.so,", ", sud-ouest")
+                .replaceAll("\\.south\\.west,", ", sud-ouest")
+                .replaceAll("\\.south\\.west.", ", sud-ouest")
+                .replaceAll("\\.nw,", ", nord-ouest")
+                .replaceAll("\\.no,", ", nord-ouest")
+                .replaceAll("\\.nord\\.west,", ", nord-ouest")
+                .replaceAll("\\.north\\.west.", ", nord-ouest")
                 .replaceAll("\\.e,", ", [este]")
                 .replaceAll("\\.est,", ", [este]")
                 .replaceAll("\\.est.", ", [este]")
@@ -1093,20 +1107,6 @@ public class MyApplication extends Application {
                 .replaceAll("\\.o,", ", ouest")
                 .replaceAll("\\.ouest,", ", ouest")
                 .replaceAll("\\.ouest.", ", ouest")
-                .replaceAll("\\.se,", ", sud-est")
-                .replaceAll("\\.sud\\.est,", ", sud-est")
-                .replaceAll("\\.sud\\.est.", ", sud-est")
-                .replaceAll("\\.ne,", ", nord-est")
-                .replaceAll("\\.nord\\.est,", ", sud-est")
-                .replaceAll("\\.nord\\.est.", ", sud-est")
-                .replaceAll("\\.sw,", ", sud-ouest")
-                .replaceAll("\\.so,", ", sud-ouest")
-                .replaceAll("\\.south\\.west,", ", sud-ouest")
-                .replaceAll("\\.south\\.west.", ", sud-ouest")
-                .replaceAll("\\.nw,", ", nord-ouest")
-                .replaceAll("\\.no,", ", nord-ouest")
-                .replaceAll("\\.nord\\.west,", ", nord-ouest")
-                .replaceAll("\\.north\\.west.", ", nord-ouest")
                 .replaceAll("#", " ")
                 .replaceAll("\\.", " ");
         // The result is not trimmed. It usually starts and ends with a space and can contain runs
@@ -1267,6 +1267,7 @@ public class MyApplication extends Application {
         retour = retour.replaceAll("\\.que\\.", " Quebec ");//Québec
         retour = retour.replaceAll("\\.ra\\.tr\\.", " Radar tower or mast ");//Mât radar
         retour = retour.replaceAll("\\.rcmp\\.", " Royal Canadian Mounted Police ");//GRC - Gendarmerie royale du Canada
+        retour = retour.replaceAll("\\.rd\\.", " Road ");//Chemin - Rd
         retour = retour.replaceAll("\\.rd\\.", " Road, Roadstead ");//Road, Roadstead
         retour = retour.replaceAll("\\.rfs\\.", " Reefs ");//Reefs
         retour = retour.replaceAll("\\.rf\\.", " Reef ");//Reef
@@ -1285,7 +1286,6 @@ public class MyApplication extends Application {
         retour = retour.replaceAll("\\.spm\\.", " Single point mooring ");//SPM - Single point mooring
         retour = retour.replaceAll("\\.st\\.", " Street ");//Street
         retour = retour.replaceAll("\\.str\\.", " Street ");//Rue
-        retour = retour.replaceAll("\\.rd\\.", " Road ");//Chemin - Rd
         retour = retour.replaceAll("\\.stn\\.", " Station ");//Gare
         retour = retour.replaceAll("\\.swops\\.", " SINGLE WELL OIL PRODUCTION SYSTEMS ");//SwOPS - SINGLE WELL OIL PRODUCTION SYSTEMS
         retour = retour.replaceAll("\\.tc\\.", " Transport Canada ");//Transport Canada
@@ -1336,23 +1336,6 @@ public class MyApplication extends Application {
 
         // Commas are not turned into dots, so a direction followed by a comma is matched here as a
         // token ending in ",". Example: ".rue.main.e,.apt." becomes ".rue.main, east.apt.".
-        retour = retour.replaceAll("\\.e,", ", east");//Est
-        retour = retour.replaceAll("\\.est,", ", east");//Est
-        retour = retour.replaceAll("\\.est.", ", east");//Est
-
-        retour = retour.replaceAll("\\.n,", ", north");//Nord
-        retour = retour.replaceAll("\\.nord,", ", north");//Nord
-        retour = retour.replaceAll("\\.nord.", ", north");//Nord
-
-        retour = retour.replaceAll("\\.s,", ", south");//Sud
-        retour = retour.replaceAll("\\.sud,", ", south");//Sud
-        retour = retour.replaceAll("\\.sud.", ", south");//Sud
-
-        retour = retour.replaceAll("\\.w,", ", west");//Ouest
-        retour = retour.replaceAll("\\.o,", ", west");//Ouest
-        retour = retour.replaceAll("\\.ouest,", ", west");//Ouest
-        retour = retour.replaceAll("\\.ouest.", ", west");//Ouest
-
         retour = retour.replaceAll("\\.se,", ", south-east");//Sud-Est
         retour = retour.replaceAll("\\.sud\\.est,", ", south-east");//Sud-Est
         retour = retour.replaceAll("\\.sud\\.est.", ", south-east");//Sud-Est
@@ -1370,6 +1353,23 @@ public class MyApplication extends Application {
         retour = retour.replaceAll("\\.no,", ", north-west");//Nord-Ouest
         retour = retour.replaceAll("\\.nord\\.ouest,", ", north-west");//Nord-Ouest
         retour = retour.replaceAll("\\.nord\\.ouest.", ", north-west");//Nord-Ouest
+
+        retour = retour.replaceAll("\\.e,", ", east");//Est
+        retour = retour.replaceAll("\\.est,", ", east");//Est
+        retour = retour.replaceAll("\\.est.", ", east");//Est
+
+        retour = retour.replaceAll("\\.n,", ", north");//Nord
+        retour = retour.replaceAll("\\.nord,", ", north");//Nord
+        retour = retour.replaceAll("\\.nord.", ", north");//Nord
+
+        retour = retour.replaceAll("\\.s,", ", south");//Sud
+        retour = retour.replaceAll("\\.sud,", ", south");//Sud
+        retour = retour.replaceAll("\\.sud.", ", south");//Sud
+
+        retour = retour.replaceAll("\\.w,", ", west");//Ouest
+        retour = retour.replaceAll("\\.o,", ", west");//Ouest
+        retour = retour.replaceAll("\\.ouest,", ", west");//Ouest
+        retour = retour.replaceAll("\\.ouest.", ", west");//Ouest
 
         retour = retour.replaceAll("#"," ");
 
@@ -4153,8 +4153,6 @@ public class MyApplication extends Application {
             // While TestMAJPhoto is true, the method returns 0 without any request.
             if (TestMAJPhoto) return 0;
 
-            Date maxDateSyncro = RHScript.Date0;
-
             clicence licence = new clicence();
             licence.setIdLicence(1); licence.find();
 
@@ -4205,8 +4203,11 @@ public class MyApplication extends Application {
 
                                 JSONArray reponsev = (JSONArray) RHScript.executeWebAsyncTask(myTaskv,29970000,new JSONObject[]{json});
                                 // The photo is counted once the validation call returns, whatever
-                                // its reply.
+                                // its reply: in this pass, in the cycle's updates and in the total
+                                // that synchro_photo shows (read under this same semaphore).
                                 NbImport++;
+                                nb_MAJ_fait_routetravailprogression++;
+                                nb_MAJ_fait_synchro_photo++;
                             }
                         }
                     }
@@ -4217,20 +4218,9 @@ public class MyApplication extends Application {
                 }
             }
 
+            // Photos carry no date_syncro, so no sync date is stored for them.
             if (nb_MAJ_fait_routetravailprogression>0) {
                 nb_MAJ_fait+=nb_MAJ_fait_routetravailprogression;
-                if (nb_MAJ_fait_routetravailprogression>0) {
-                    //Les erreurs de mise à jour de la config sont ignorées
-                    try {
-                        MyApplication.SemaphoreConfig.acquire();
-                        try {
-                            config.setLastDateSyncroRouteTravailProgression(maxDateSyncro);
-                            config.update();
-                        } finally {
-                            MyApplication.SemaphoreConfig.release();
-                        }
-                    } catch (Exception ex) {}
-                }
             }
         }
         catch (Exception ex) {

@@ -736,6 +736,10 @@ public class accueil_liste extends MyActivity {
                         Logger.e("accueil_liste.onActivityResult 1", e.getMessage());
                     }
                     break;
+                default:
+                    // Les autres codes (vérification de la synthèse vocale) vont à MyActivity
+                    super.onActivityResult(requestCode, resultCode, data);
+                    break;
             }
         }
     }

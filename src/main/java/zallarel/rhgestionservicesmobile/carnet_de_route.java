@@ -249,6 +249,8 @@ public class carnet_de_route extends MyActivity
                     break;
 
                 default:
+                    // Les autres codes (vérification de la synthèse vocale) vont à MyActivity
+                    super.onActivityResult(requestCode, resultCode, data);
                     break;
             }
         }

@@ -35,7 +35,15 @@ public class ouverture extends MyActivity
         MyApplication.Connexion.getAdapter().createTables();
         MyApplication.config = cconfig.Find();
         MyApplication.id_langue = MyApplication.config.getLastLoginIdLangue();
+    }
 
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+
+        // The licence is checked once the screen is current: ValiderApiKey shows a refusal through
+        // ShowToastLong, which drops the message while no activity is current (MyActivity.onResume).
         clicence licence = clicence.Find(1);
         if (licence.getApiKey().equals(""))
         {
@@ -50,7 +58,7 @@ public class ouverture extends MyActivity
             }
             catch (Exception e)
             {
-                Logger.e("ouverture.onCreate", e.getMessage());
+                Logger.e("ouverture.onResume", e.getMessage());
             }
             script.DemarrerActivite(carnet_de_route.class);
             finish();

@@ -118,7 +118,7 @@ public class synchro_photo extends MyActivity
             MyApplication.SemaphoreClientAdressePhoto.acquire();
             try
             {
-                txtQteImportee.setText(MyApplication.nb_MAJ_fait_synchro_photo);
+                txtQteImportee.setText(RHScript.IntToStr(MyApplication.nb_MAJ_fait_synchro_photo));
             }
             finally
             {

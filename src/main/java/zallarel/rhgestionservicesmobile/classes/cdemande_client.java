@@ -419,7 +419,7 @@ public class cdemande_client extends DatabaseObject implements IDatabaseObject, 
 				return;
 
 			// The date is wrapped in double quotes so it sits in the statement as text.
-			String date_syncro_config = "\"" + RHScript.DateTimeToMySQL(config.getLastDateSyncroClientAdresse()) + "\"";
+			String date_syncro_config = "\"" + RHScript.DateTimeToMySQL(config.getLastDateSyncroDemandeClient()) + "\"";
 
 			// Only lowers date_syncro values that are later than the config date, and only for
 			// this company. Rows already at or before that date are left alone. For example, with

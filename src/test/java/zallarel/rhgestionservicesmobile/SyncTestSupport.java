@@ -1,0 +1,137 @@
+package zallarel.rhgestionservicesmobile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.TrafficStats;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowTrafficStats;
+
+import zallarel.rhgestionservicesmobile.bd.JSONTransmitter2;
+import zallarel.rhgestionservicesmobile.classes.cconfig;
+import zallarel.rhgestionservicesmobile.classes.clicence;
+import zallarel.util.RHScript;
+
+/** Outils des tests de synchronisation (SynchroTest, SynchroPhotoTest). */
+final class SyncTestSupport {
+
+    static final String CLE = "CLE-TEST-ENTREPRISE";
+
+    /**
+     * Comme ouverture avec une licence valide : base créée, config et langue chargées, puis la ligne
+     * de licence 1 reçoit la clé (le serveur de licence de remplacement refuse toujours) ; la pile
+     * tient ouverture et carnet_de_route.
+     */
+    static void derriereLaLicence(String cle) {
+        MyApplication.config = new cconfig();
+        MyApplication.Connexion.getAdapter().createTables();
+        MyApplication.config = cconfig.Find();
+        MyApplication.id_langue = MyApplication.config.getLastLoginIdLangue();
+        clicence licence = clicence.Find(1);
+        licence.setApiKey(cle);
+        licence.update();
+        MyApplication.carnet_de_route_employe_selected = null;
+        MyApplication.ClearActivityStack();
+        MyApplication.EmpilerActivite(ouverture.class);
+        MyApplication.EmpilerActivite(carnet_de_route.class);
+    }
+
+    /**
+     * Un tour de la boucle de lancerSyncro : son corps, lancerSyncroScript, que l'appelant fait sous
+     * SemaphoreSyncro comme la boucle. Les champs statiques survivent d'un test à l'autre
+     * (Robolectric) : le tour est le premier d'un processus (compteur de tours à 0, envoi complet des
+     * déplacements, config, message de fin).
+     */
+    static void tourDeSynchro() throws Exception {
+        Method tour = MyApplication.class.getDeclaredMethod("lancerSyncroScript");
+        tour.setAccessible(true);
+        champ("nb_tick_done", 0);
+        champ("MAJ_deplacement_demarrage", true);
+        champ("config_a_jour", false);
+        champ("AfficherMessageMAJ", true);
+        tour.invoke(null);
+    }
+
+    private static void champ(String nom, Object valeur) throws Exception {
+        Field champ = MyApplication.class.getDeclaredField(nom);
+        champ.setAccessible(true);
+        champ.set(null, valeur);
+    }
+
+    /** Nombre de rangées que rend la requête sur la base locale. */
+    static int nombre(String requete) {
+        return MyApplication.Connexion.getAdapter().SelectQuery(requete).size();
+    }
+
+    /** Une requête au serveur par le transmetteur de l'application. */
+    static Object serveur(String url, boolean tableau, JSONObject requete) {
+        return RHScript.executeWebAsyncTask(new JSONTransmitter2(url, tableau), 20000, requete);
+    }
+
+    /** Les textes que la vue prend à partir de maintenant. */
+    static List<String> suivre(TextView vue) {
+        List<String> textes = new ArrayList<>();
+        vue.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int debut, int avant, int apres) { }
+            public void onTextChanged(CharSequence s, int debut, int avant, int apres) { }
+            public void afterTextChanged(Editable s) { textes.add(s.toString()); }
+        });
+        return textes;
+    }
+
+    /** Attend (30 s au plus) que la condition soit vraie, en laissant tourner la boucle principale. */
+    static void attendre(BooleanSupplier condition) throws InterruptedException {
+        long fin = System.currentTimeMillis() + 30000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > fin) throw new AssertionError("délai dépassé");
+            Thread.sleep(50);
+        }
+    }
+
+    /**
+     * Sous Robolectric, les compteurs par UID de TrafficStats rendent -1. Ici l'application et son
+     * serveur de remplacement tournent sous le même UID : ses compteurs sont ceux des interfaces du
+     * poste (/proc/net/dev, octets reçus et envoyés).
+     */
+    @Implements(TrafficStats.class)
+    public static class TraficDuPoste extends ShadowTrafficStats {
+
+        @Implementation
+        protected static long getUidRxBytes(int uid) {
+            return octets(0);
+        }
+
+        @Implementation
+        protected static long getUidTxBytes(int uid) {
+            return octets(8);
+        }
+
+        private static long octets(int colonne) {
+            long total = 0;
+            try {
+                for (String ligne : Files.readAllLines(Path.of("/proc/net/dev")))
+                    if (ligne.contains(":"))
+                        total += Long.parseLong(ligne.substring(ligne.indexOf(':') + 1).trim().split("\\s+")[colonne]);
+            } catch (Exception e) {
+                return -1;
+            }
+            return total;
+        }
+    }
+}
