@@ -38,22 +38,9 @@ public class AccueilListeTest {
 
     @Before
     public void derriereLaLicence() {
-        FlowTestSupport.derriereLaLicence();
-        // The screen the launcher opened is not part of these tests.
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
-        cemploye employe = new cemploye(1, 1, 1, "Tremblay", "Luc", "1234", RHScript.Date0, false);
-        employe.insert();
+        FlowTestSupport.employeConnecte();
         new cemploye(2, 1, 2, "Roy", "Anne", "5678", RHScript.Date0, false).insert();
-        MyApplication.carnet_de_route_employe_selected = employe;
         MyApplication.debut_travail = RHScript.Date0;
-        MyApplication.periode_actuelle = null;
-        MyApplication.route_actuelle = null;
-        MyApplication.vehicule_actuel = null;
-        MyApplication.route_travail_actuel = null;
-        MyApplication.ClearActivityStack();
-        MyApplication.EmpilerActivite(ouverture.class);
-        MyApplication.EmpilerActivite(carnet_de_route.class);
-        MyApplication.EmpilerActivite(accueil_liste.class);
     }
 
     @Test

@@ -11,11 +11,13 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import zallarel.rhgestionservicesmobile.classes.cemploye;
 import zallarel.rhgestionservicesmobile.classes.clicence;
+import zallarel.util.RHScript;
 
 /** Outils des tests du parcours principal : démarrage, écran suivant, attente des tâches de fond. */
 final class FlowTestSupport {
@@ -38,11 +40,34 @@ final class FlowTestSupport {
 
     /** Derrière la licence : base créée par le lanceur (sans clé), puis la ligne 1 reçoit la clé de test. */
     static void derriereLaLicence() {
+        derriereLaLicence(CLE);
+    }
+
+    static void derriereLaLicence(String cle) {
         nouveauProcessus();
         shadowOf(demarrer()).clearNextStartedActivities();
         clicence licence = clicence.Find(1);
-        licence.setApiKey(CLE);
+        licence.setApiKey(cle);
         licence.update();
+    }
+
+    /** Luc connecté (pile ouverture, carnet_de_route, accueil_liste), sans période, route, véhicule ni travail. */
+    static cemploye employeConnecte() {
+        derriereLaLicence();
+        // The screen the launcher opened is not part of these tests.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        cemploye employe = new cemploye(1, 1, 1, "Tremblay", "Luc", "1234", RHScript.Date0, false);
+        employe.insert();
+        MyApplication.carnet_de_route_employe_selected = employe;
+        MyApplication.periode_actuelle = null;
+        MyApplication.route_actuelle = null;
+        MyApplication.vehicule_actuel = null;
+        MyApplication.route_travail_actuel = null;
+        MyApplication.ClearActivityStack();
+        MyApplication.EmpilerActivite(ouverture.class);
+        MyApplication.EmpilerActivite(carnet_de_route.class);
+        MyApplication.EmpilerActivite(accueil_liste.class);
+        return employe;
     }
 
     /** L'Intent de l'écran que l'application vient de démarrer (la vérification TTS est sautée). */

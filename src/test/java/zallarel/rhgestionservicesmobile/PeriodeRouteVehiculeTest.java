@@ -19,12 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Date;
 
 import zallarel.rhgestionservicesmobile.classes.cconfig;
-import zallarel.rhgestionservicesmobile.classes.cemploye;
 import zallarel.rhgestionservicesmobile.classes.clien_route_adresse;
 import zallarel.rhgestionservicesmobile.classes.cperiode;
 import zallarel.rhgestionservicesmobile.classes.croute;
@@ -44,20 +42,8 @@ public class PeriodeRouteVehiculeTest {
 
     @Before
     public void derriereLaLicence() {
-        FlowTestSupport.derriereLaLicence();
-        // The screen the launcher opened is not part of these tests.
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
-        cemploye employe = new cemploye(1, 1, 1, "Tremblay", "Luc", "1234", RHScript.Date0, false);
-        employe.insert();
-        MyApplication.carnet_de_route_employe_selected = employe;
+        FlowTestSupport.employeConnecte();
         MyApplication.debut_travail = new Date();
-        MyApplication.periode_actuelle = null;
-        MyApplication.route_actuelle = null;
-        MyApplication.vehicule_actuel = null;
-        MyApplication.ClearActivityStack();
-        MyApplication.EmpilerActivite(ouverture.class);
-        MyApplication.EmpilerActivite(carnet_de_route.class);
-        MyApplication.EmpilerActivite(accueil_liste.class);
     }
 
     @Test

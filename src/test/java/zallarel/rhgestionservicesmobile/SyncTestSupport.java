@@ -22,14 +22,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowTrafficStats;
 
 import zallarel.rhgestionservicesmobile.bd.JSONTransmitter2;
-import zallarel.rhgestionservicesmobile.classes.cconfig;
-import zallarel.rhgestionservicesmobile.classes.clicence;
 import zallarel.util.RHScript;
 
 /** Outils des tests de synchronisation (SynchroTest, SynchroPhotoTest). */
 final class SyncTestSupport {
-
-    static final String CLE = "CLE-TEST-ENTREPRISE";
 
     /**
      * Comme ouverture avec une licence valide : base créée, config et langue chargées, puis la ligne
@@ -37,14 +33,7 @@ final class SyncTestSupport {
      * tient ouverture et carnet_de_route.
      */
     static void derriereLaLicence(String cle) {
-        MyApplication.config = new cconfig();
-        MyApplication.Connexion.getAdapter().createTables();
-        MyApplication.config = cconfig.Find();
-        MyApplication.id_langue = MyApplication.config.getLastLoginIdLangue();
-        clicence licence = clicence.Find(1);
-        licence.setApiKey(cle);
-        licence.update();
-        MyApplication.carnet_de_route_employe_selected = null;
+        FlowTestSupport.derriereLaLicence(cle);
         MyApplication.ClearActivityStack();
         MyApplication.EmpilerActivite(ouverture.class);
         MyApplication.EmpilerActivite(carnet_de_route.class);

@@ -33,7 +33,7 @@ public class SynchroPhotoTest {
     @Test
     public void photosImporteesUneAUne() throws Exception {
         // The server remembers the photos each key has validated: a key of this run's own gets them.
-        SyncTestSupport.derriereLaLicence(SyncTestSupport.CLE + "-" + UUID.randomUUID());
+        SyncTestSupport.derriereLaLicence(FlowTestSupport.CLE + "-" + UUID.randomUUID());
         synchro_photo ecran = ouvrir();
         TextView qte = ecran.findViewById(R.id.synchro_photo_txt_qte_importee);
         int avant = Integer.parseInt(qte.getText().toString());

@@ -3,7 +3,7 @@ package zallarel.rhgestionservicesmobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static zallarel.rhgestionservicesmobile.SyncTestSupport.CLE;
+import static zallarel.rhgestionservicesmobile.FlowTestSupport.CLE;
 import static zallarel.rhgestionservicesmobile.SyncTestSupport.attendre;
 import static zallarel.rhgestionservicesmobile.SyncTestSupport.derriereLaLicence;
 import static zallarel.rhgestionservicesmobile.SyncTestSupport.nombre;
