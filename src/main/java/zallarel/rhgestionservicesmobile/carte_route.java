@@ -1784,9 +1784,8 @@ public class carte_route extends MyFragmentActivity implements GoogleApiClient.C
                             }
 
                             // This second scan looks at every unfinished address in list order,
-                            // and the first match wins. distance is overwritten for each address
-                            // examined, so the text shown afterwards is the distance to the last
-                            // one examined.
+                            // and the first match wins. Each address gets its own distance, so
+                            // the text shown afterwards stays the distance to the next address.
                             if (listeClientAdresse != null && listeClientAdresse.Count() > 0) {
                                 int count = listeClientAdresse.Count();
                                 Boolean found = false;
@@ -1814,8 +1813,8 @@ public class carte_route extends MyFragmentActivity implements GoogleApiClient.C
                                             if (polygonAdresse != null && PolyUtil.containsLocation(RHScript.LocationToLatLng(location, true), polygonAdresse, true)) {
                                                 est_dans_polygon = true;
                                             }
-                                            distance = RHScript.DistanceEnMetre(clientadresse.getCoordonnees(), position);
-                                            if (distance <= 10) {
+                                            double distanceAdresse = RHScript.DistanceEnMetre(clientadresse.getCoordonnees(), position);
+                                            if (distanceAdresse <= 10) {
                                                 est_dans_rayon_adresse = true;
                                             }
 

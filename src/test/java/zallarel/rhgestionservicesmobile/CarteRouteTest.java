@@ -121,6 +121,8 @@ public class CarteRouteTest {
 
         fixe(activite, 46.8050, -71.2150);
         assertEquals("Route Nord     Pos. : (46.8050000, -71.2150000)", texte(activite, R.id.carte_route_txt_route));
+        // La distance est celle de la prochaine adresse, le 12, et non celle du 30 (841 m), examiné en dernier.
+        assertEquals("561.8m", texte(activite, R.id.carte_route_txt_distance));
         assertEquals(0, nombre("SELECT * FROM rh_gsm_troute_travail_progression"));
 
         // Dans le polygone de l'adresse, à 20 m du point : déplacement noté, entrée ouverte, écran du client ouvert.
