@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zallarel.rhgestionservicesmobile.FlowTestSupport.choisir;
+import static zallarel.rhgestionservicesmobile.FlowTestSupport.intentSuivant;
 
 import android.Manifest;
 import android.app.Activity;
@@ -50,12 +52,12 @@ public class AccueilListeTest {
         assertEquals("Fin de session", texte(ecran, R.id.accueil_liste_btn_fin_session));
         assertEquals("Débuter travail+", lignes(ecran));
 
-        cliquer(ecran, 0);
+        choisir(ecran, R.id.accueil_liste_lsv_bouton, 0);
         assertNotEquals(RHScript.Date0, MyApplication.debut_travail);
         assertEquals("Période+ Route- Véhicule- Carte de route-", lignes(ecran));
-        cliquer(ecran, 1); // Route is disabled: nothing starts
+        choisir(ecran, R.id.accueil_liste_lsv_bouton, 1); // Route is disabled: nothing starts
         assertFalse(ecran.isFinishing());
-        assertNull(suivant(ecran));
+        assertNull(intentSuivant(ecran));
 
         // Coming back, the list follows the choices; the map does not need a vehicle (S11, left as it is).
         MyApplication.periode_actuelle = new cperiode(1, 1, "Hiver 2025-2026", RHScript.Date0, "", RHScript.Date0, false);
@@ -65,8 +67,8 @@ public class AccueilListeTest {
         ecran = Robolectric.buildActivity(accueil_liste.class).setup().get();
         assertEquals("Période : Hiver 2025-2026+ Route : Route Nord+ Véhicule+ Carte de route+", lignes(ecran));
 
-        cliquer(ecran, 2);
-        assertEquals(vehicule.class.getName(), suivant(ecran).getComponent().getClassName());
+        choisir(ecran, R.id.accueil_liste_lsv_bouton, 2);
+        assertEquals(vehicule.class.getName(), intentSuivant(ecran).getComponent().getClassName());
         assertTrue(ecran.isFinishing());
     }
 
@@ -74,14 +76,14 @@ public class AccueilListeTest {
     public void carteDeRouteDemandeLesDroitsPuisCommenceUneRoute() throws InterruptedException {
         choixFaits();
         accueil_liste ecran = Robolectric.buildActivity(accueil_liste.class).setup().get();
-        cliquer(ecran, 3);
+        choisir(ecran, R.id.accueil_liste_lsv_bouton, 3);
         FlowTestSupport.attendreToast("Vous devez donner les droits de lecture à vos fichiers!");
         assertEquals(10001, shadowOf(ecran).getLastRequestedPermission().requestCode);
-        assertNull(suivant(ecran));
+        assertNull(intentSuivant(ecran));
 
         accorderDroits();
-        cliquer(ecran, 3);
-        assertEquals(carte_route.class.getName(), suivant(ecran).getComponent().getClassName());
+        choisir(ecran, R.id.accueil_liste_lsv_bouton, 3);
+        assertEquals(carte_route.class.getName(), intentSuivant(ecran).getComponent().getClassName());
         croute_travail travail = croute_travail.FindNonTermineeMoi(1, 1, 1, FlowTestSupport.CLE);
         assertNotNull(travail);
         assertEquals(travail.getIdRouteTravail(), MyApplication.route_travail_actuel.getIdRouteTravail());
@@ -95,13 +97,13 @@ public class AccueilListeTest {
         Date debut = new Date(1700000000000L);
         new croute_travail(7, 1, 1, 2, "AUTRE-TABLETTE", debut, RHScript.Date0, debut, debut, false, true).insert();
         accueil_liste ecran = Robolectric.buildActivity(accueil_liste.class).setup().get();
-        cliquer(ecran, 3);
+        choisir(ecran, R.id.accueil_liste_lsv_bouton, 3);
 
-        Intent question = suivant(ecran);
+        Intent question = intentSuivant(ecran);
         assertEquals(zallarel.rhgestionservicesmobile.question.class.getName(), question.getComponent().getClassName());
         assertEquals("Anne Roy travaille présentement sur cette route.", question.getStringExtra("question"));
         shadowOf(ecran).receiveResult(question, Activity.RESULT_OK, new Intent().putExtra("result", 0));
-        assertEquals(carte_route.class.getName(), suivant(ecran).getComponent().getClassName());
+        assertEquals(carte_route.class.getName(), intentSuivant(ecran).getComponent().getClassName());
         assertEquals(7, MyApplication.route_travail_actuel.getIdRouteTravail());
     }
 
@@ -111,7 +113,7 @@ public class AccueilListeTest {
         accueil_liste ecran = Robolectric.buildActivity(accueil_liste.class).setup().get();
         ecran.findViewById(R.id.accueil_liste_btn_fin_session).performClick();
         assertEquals(RHScript.Date0, MyApplication.debut_travail);
-        assertEquals(carnet_de_route.class.getName(), suivant(ecran).getComponent().getClassName());
+        assertEquals(carnet_de_route.class.getName(), intentSuivant(ecran).getComponent().getClassName());
         assertEquals(carnet_de_route.class, MyApplication.getCurrentActivity());
         assertTrue(ecran.isFinishing());
     }
@@ -143,18 +145,5 @@ public class AccueilListeTest {
                     .append(((TextView) liste.getChildAt(i).findViewById(R.id.activity_accueil_liste_lsv_bouton_texte)).getText())
                     .append(liste.getChildAt(i).isEnabled() ? "+" : "-");
         return texte.toString();
-    }
-
-    private static void cliquer(Activity ecran, int position) {
-        ListView liste = ecran.findViewById(R.id.accueil_liste_lsv_bouton);
-        shadowOf(liste).populateItems();
-        liste.performItemClick(liste.getChildAt(position), position, position);
-    }
-
-    /** The next screen started, past MyActivity's text-to-speech check. */
-    private static Intent suivant(Activity ecran) {
-        Intent intent;
-        while ((intent = shadowOf(ecran).getNextStartedActivity()) != null && intent.getComponent() == null) { }
-        return intent;
     }
 }

@@ -70,11 +70,16 @@ final class FlowTestSupport {
         return employe;
     }
 
+    /** L'Intent du prochain écran démarré, la vérification TTS de MyActivity sautée ; null s'il n'y en a pas. */
+    static Intent intentSuivant(Activity de) {
+        Intent intent;
+        while ((intent = shadowOf(de).getNextStartedActivity()) != null && intent.getComponent() == null) { }
+        return intent;
+    }
+
     /** L'Intent de l'écran que l'application vient de démarrer (la vérification TTS est sautée). */
     static Intent intentSuivant(Activity de, Class<? extends Activity> attendu) {
-        Intent intent = shadowOf(de).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null)
-            intent = shadowOf(de).getNextStartedActivity();
+        Intent intent = intentSuivant(de);
         if (intent == null || !intent.getComponent().getClassName().equals(attendu.getName()))
             throw new AssertionError("écran démarré : " + intent + ", attendu : " + attendu.getSimpleName());
         return intent;
@@ -94,6 +99,13 @@ final class FlowTestSupport {
         if (startupScript)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return carnet;
+    }
+
+    /** Touche la ligne position de la liste. */
+    static void choisir(Activity ecran, int liste, int position) {
+        ListView vue = ecran.findViewById(liste);
+        shadowOf(vue).populateItems();
+        vue.performItemClick(vue.getChildAt(position), position, position);
     }
 
     /** Touche la ligne de l'employé dans la liste de carnet_de_route. */

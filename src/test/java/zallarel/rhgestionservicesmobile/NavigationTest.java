@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zallarel.rhgestionservicesmobile.FlowTestSupport.choisir;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +50,7 @@ public class NavigationTest {
     public void demarrerEmpileEtRetourDepile() {
         pile(ouverture.class, carnet_de_route.class, accueil_liste.class);
         Activity accueil = Robolectric.buildActivity(accueil_liste.class).setup().get();
-        cliquer(accueil, R.id.accueil_liste_lsv_bouton, 0);
+        choisir(accueil, R.id.accueil_liste_lsv_bouton, 0);
         assertEquals(texte(ouverture.class, carnet_de_route.class, accueil_liste.class, periode.class), MyApplication.AfficherPile());
 
         // Back key of periode: the previous screen starts, periode does not finish itself.
@@ -61,7 +61,7 @@ public class NavigationTest {
 
         // Retour of vehicule finishes it; Back of accueil_liste goes down to carnet_de_route.
         accueil = FlowTestSupport.suivant(ecran, accueil_liste.class).get();
-        cliquer(accueil, R.id.accueil_liste_lsv_bouton, 2);
+        choisir(accueil, R.id.accueil_liste_lsv_bouton, 2);
         ecran = FlowTestSupport.suivant(accueil, vehicule.class).get();
         assertEquals(texte(ouverture.class, carnet_de_route.class, accueil_liste.class, vehicule.class), MyApplication.AfficherPile());
         ecran.findViewById(R.id.vehicule_btn_retour).performClick();
@@ -80,7 +80,7 @@ public class NavigationTest {
         // accueil_liste is in the stack: everything above it is popped.
         pile(ouverture.class, carnet_de_route.class, accueil_liste.class, periode.class);
         Activity ecran = Robolectric.buildActivity(periode.class).setup().get();
-        cliquer(ecran, R.id.periode_lsv_liste_periode, 0);
+        choisir(ecran, R.id.periode_lsv_liste_periode, 0);
         ecran.findViewById(R.id.periode_btn_confirmer).performClick();
         assertEquals(accueil_liste.class, suivant(ecran));
         assertEquals(texte(ouverture.class, carnet_de_route.class, accueil_liste.class), MyApplication.AfficherPile());
@@ -88,7 +88,7 @@ public class NavigationTest {
         // accueil_liste is not in the stack: it is put above the first activity.
         pile(ouverture.class, vehicule.class);
         ecran = Robolectric.buildActivity(vehicule.class).setup().get();
-        cliquer(ecran, R.id.vehicule_lsv_liste_vehicule, 0);
+        choisir(ecran, R.id.vehicule_lsv_liste_vehicule, 0);
         ecran.findViewById(R.id.vehicule_btn_confirmer).performClick();
         assertEquals(accueil_liste.class, suivant(ecran));
         assertEquals(texte(ouverture.class, accueil_liste.class), MyApplication.AfficherPile());
@@ -112,16 +112,9 @@ public class NavigationTest {
         return texte.toString();
     }
 
-    private static void cliquer(Activity ecran, int liste, int position) {
-        ListView vue = ecran.findViewById(liste);
-        shadowOf(vue).populateItems();
-        vue.performItemClick(vue.getChildAt(position), position, position);
-    }
-
     /** The class of the next screen started, past MyActivity's text-to-speech check. */
     private static Class<?> suivant(Activity ecran) {
-        Intent intent;
-        while ((intent = shadowOf(ecran).getNextStartedActivity()) != null && intent.getComponent() == null) { }
+        Intent intent = FlowTestSupport.intentSuivant(ecran);
         return intent == null ? null : shadowOf(intent).getIntentClass();
     }
 }

@@ -5,9 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zallarel.rhgestionservicesmobile.FlowTestSupport.choisir;
+import static zallarel.rhgestionservicesmobile.FlowTestSupport.intentSuivant;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -58,11 +59,11 @@ public class PeriodeRouteVehiculeTest {
 
         ecran.findViewById(R.id.periode_btn_confirmer).performClick();
         FlowTestSupport.attendreToast("Veuillez sélectionner une période!");
-        assertNull(suivant(ecran));
+        assertNull(intentSuivant(ecran));
 
         choisir(ecran, R.id.periode_lsv_liste_periode, 1);
         ecran.findViewById(R.id.periode_btn_confirmer).performClick();
-        assertEquals(accueil_liste.class.getName(), suivant(ecran).getComponent().getClassName());
+        assertEquals(accueil_liste.class.getName(), intentSuivant(ecran).getComponent().getClassName());
         assertEquals("Hiver 2025-2026", MyApplication.periode_actuelle.getDescription());
         assertEquals(1, cconfig.Find().getLastIdPeriodeSel());
         assertEquals("Hiver 2025-2026", texte(ouvrir(periode.class), R.id.periode_txt_periode_assignee));
@@ -103,7 +104,7 @@ public class PeriodeRouteVehiculeTest {
         assertEquals("Fermer la route Route Sud", fermer.getText().toString());
         assertFalse(fermer.isEnabled());
         ecran.findViewById(R.id.route_btn_confirmer).performClick();
-        assertEquals(accueil_liste.class.getName(), suivant(ecran).getComponent().getClassName());
+        assertEquals(accueil_liste.class.getName(), intentSuivant(ecran).getComponent().getClassName());
         assertEquals(2, MyApplication.route_actuelle.getIdRoute());
         assertEquals(2, cconfig.Find().getLastIdRouteSel());
     }
@@ -118,11 +119,11 @@ public class PeriodeRouteVehiculeTest {
 
         ecran.findViewById(R.id.vehicule_btn_confirmer).performClick();
         FlowTestSupport.attendreToast("Veuillez sélectionner un véhicule!");
-        assertNull(suivant(ecran));
+        assertNull(intentSuivant(ecran));
 
         choisir(ecran, R.id.vehicule_lsv_liste_vehicule, 1);
         ecran.findViewById(R.id.vehicule_btn_confirmer).performClick();
-        assertEquals(accueil_liste.class.getName(), suivant(ecran).getComponent().getClassName());
+        assertEquals(accueil_liste.class.getName(), intentSuivant(ecran).getComponent().getClassName());
         assertEquals("Tracteur 2", MyApplication.vehicule_actuel.getNom());
         assertEquals(2, cconfig.Find().getLastIdVehiculeSel());
     }
@@ -151,18 +152,5 @@ public class PeriodeRouteVehiculeTest {
             texte.append(' ').append(((TextView) vue).getText());
         else if (vue instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) vue).getChildCount(); i++) textes(((ViewGroup) vue).getChildAt(i), texte);
-    }
-
-    private static void choisir(Activity ecran, int id, int position) {
-        ListView liste = ecran.findViewById(id);
-        shadowOf(liste).populateItems();
-        liste.performItemClick(liste.getChildAt(position), position, position);
-    }
-
-    /** The next screen started, past MyActivity's text-to-speech check. */
-    private static Intent suivant(Activity ecran) {
-        Intent intent;
-        while ((intent = shadowOf(ecran).getNextStartedActivity()) != null && intent.getComponent() == null) { }
-        return intent;
     }
 }

@@ -1,9 +1,6 @@
 package zallarel.rhgestionservicesmobile;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.net.TrafficStats;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
@@ -14,7 +11,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
@@ -80,17 +76,6 @@ final class SyncTestSupport {
             public void afterTextChanged(Editable s) { textes.add(s.toString()); }
         });
         return textes;
-    }
-
-    /** Attend (30 s au plus) que la condition soit vraie, en laissant tourner la boucle principale. */
-    static void attendre(BooleanSupplier condition) throws InterruptedException {
-        long fin = System.currentTimeMillis() + 30000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > fin) throw new AssertionError("délai dépassé");
-            Thread.sleep(50);
-        }
     }
 
     /**

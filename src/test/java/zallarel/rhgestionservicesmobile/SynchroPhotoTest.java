@@ -3,11 +3,9 @@ package zallarel.rhgestionservicesmobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-import static zallarel.rhgestionservicesmobile.SyncTestSupport.attendre;
+import static zallarel.rhgestionservicesmobile.FlowTestSupport.attendre;
 import static zallarel.rhgestionservicesmobile.SyncTestSupport.nombre;
 
-import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -51,9 +49,7 @@ public class SynchroPhotoTest {
                 + " ('3f6c1d2e-0000-4000-8000-000000000001', '3f6c1d2e-0000-4000-8000-000000000002') AND nouvelle = 0"));
 
         retour.performClick();
-        Intent suivant;
-        while ((suivant = shadowOf(ecran).getNextStartedActivity()).getComponent() == null) { }
-        assertEquals(carnet_de_route.class.getName(), suivant.getComponent().getClassName());
+        assertEquals(carnet_de_route.class.getName(), FlowTestSupport.intentSuivant(ecran).getComponent().getClassName());
         assertEquals(String.valueOf(avant + 2),
                 ((TextView) ouvrir().findViewById(R.id.synchro_photo_txt_qte_importee)).getText().toString());
     }

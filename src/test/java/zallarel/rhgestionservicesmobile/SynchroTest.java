@@ -2,14 +2,12 @@ package zallarel.rhgestionservicesmobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static zallarel.rhgestionservicesmobile.FlowTestSupport.CLE;
-import static zallarel.rhgestionservicesmobile.SyncTestSupport.attendre;
+import static zallarel.rhgestionservicesmobile.FlowTestSupport.attendre;
+import static zallarel.rhgestionservicesmobile.FlowTestSupport.choisir;
 import static zallarel.rhgestionservicesmobile.SyncTestSupport.derriereLaLicence;
 import static zallarel.rhgestionservicesmobile.SyncTestSupport.nombre;
 import static zallarel.rhgestionservicesmobile.SyncTestSupport.serveur;
-
-import android.widget.ListView;
 
 import java.util.Date;
 import java.util.List;
@@ -141,9 +139,7 @@ public class SynchroTest {
         MyApplication.EmpilerActivite(accueil_liste.class);
         MyApplication.EmpilerActivite(route.class);
         route ecran = Robolectric.buildActivity(route.class).setup().get();
-        ListView routes = ecran.findViewById(R.id.route_lsv_liste_route);
-        shadowOf(routes).populateItems();
-        routes.performItemClick(routes.getChildAt(0), 0, 0);
+        choisir(ecran, R.id.route_lsv_liste_route, 0);
 
         try {
             ecran.findViewById(R.id.route_btn_synchro_adresse).performClick();
