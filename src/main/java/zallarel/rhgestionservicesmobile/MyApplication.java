@@ -669,7 +669,9 @@ public class MyApplication extends Application {
             value = value.replace("..", ".");
         }
 
-        // Each entry is a regex applied in order to the result of the previous entry. A literal
+        // Each entry is a regex applied in order to the result of the previous entry, so an
+        // abbreviation of several tokens comes before any shorter entry made of some of its
+        // tokens, as ".c.hydr." before ".c.". A literal
         // dot must be escaped as "\\." because a bare dot matches any character. An abbreviation
         // is only found while a dot still sits on both sides of it. Each expansion replaces both
         // of its dots with the padding in its replacement, so a neighbouring token that shared one
@@ -688,8 +690,8 @@ public class MyApplication extends Application {
                 .replaceAll("\\.aer\\.", " aéroport ")
                 .replaceAll("\\.aér\\.", " aéroport ")
                 .replaceAll("\\.affl\\.", " affluent ")
-                .replaceAll("\\.aggl\\.", " agglomération ")
                 .replaceAll("\\.aggl\\.rec\\.", " agglomération de recensement ")
+                .replaceAll("\\.aggl\\.", " agglomération ")
                 .replaceAll("\\.arbm\\.", " arboretum ")
                 .replaceAll("\\.arch\\.", " archipel ")
                 .replaceAll("\\.ar\\.fer\\.", " arrêt ferroviaire ")
@@ -703,15 +705,15 @@ public class MyApplication extends Application {
                 .replaceAll("\\.bais\\.", " baissière ")
                 .replaceAll("\\.banc\\.p\\.", " banc de pêche ")
                 .replaceAll("\\.banc\\.sa\\.", " banc de sable ")
-                .replaceAll("\\.bchois\\.", " barachois")
+                .replaceAll("\\.bchois\\.", " barachois ")
                 .replaceAll("\\.bge\\.", " barrage ")
                 .replaceAll("\\.bar\\.", " barrière ")
                 .replaceAll("\\.base\\.p\\.a\\.", " base de plein air ")
                 .replaceAll("\\.base\\.mil\\.", " base militaire ")
                 .replaceAll("\\.b\\.f\\.", " bas-fond ")
-                .replaceAll("\\.bass\\.", " bassin ")
                 .replaceAll("\\.bass\\.hydrgr\\.", " bassin hydrographique ")
                 .replaceAll("\\.bass\\.port\\.", " bassin portuaire ")
+                .replaceAll("\\.bass\\.", " bassin ")
                 .replaceAll("\\.btre\\.", " batture ")
                 .replaceAll("\\.belv\\.", " belvédère ")
                 .replaceAll("\\.bleu\\.", " bleuetière ")
@@ -723,8 +725,8 @@ public class MyApplication extends Application {
                 .replaceAll("\\.bras\\.m\\.", " bras mort ")
                 .replaceAll("\\.bris\\.", " brisant ")
                 .replaceAll("\\.bur\\.dou\\.", " bureau de douane ")
-                .replaceAll("\\.b\\.de\\.p\\.", " bureau de poste ")
                 .replaceAll("\\.b\\.de\\.p\\.mil\\.", " bureau de poste militaire ")
+                .replaceAll("\\.b\\.de\\.p\\.", " bureau de poste ")
                 .replaceAll("\\.buttr\\.", " buttereau ")
                 .replaceAll("\\.btn\\.", " button ")
                 .replaceAll("\\.cab\\.", " cabouron ")
@@ -735,7 +737,6 @@ public class MyApplication extends Application {
                 .replaceAll("\\.camp\\.mil\\.", " camp militaire ")
                 .replaceAll("\\.camp\\.sais\\.", " camp saisonnier ")
                 .replaceAll("\\.camp\\.sport\\.", " camp sportif ")
-                .replaceAll("\\.cton\\.", " canton ")
                 .replaceAll("\\.cyon\\.", " canyon ")
                 .replaceAll("\\.carref\\.", " carrefour ")
                 .replaceAll("\\.carr\\.", " carrière ")
@@ -747,7 +748,6 @@ public class MyApplication extends Application {
                 .replaceAll("\\.cédr\\.", " cédrière ")
                 .replaceAll("\\.cen\\.", " cénacle ")
                 .replaceAll("\\.cén\\.", " cénacle ")
-                .replaceAll("\\.c\\.", " centrale ")
                 .replaceAll("\\.c\\.hydr\\.", " centrale hydroélectrique ")
                 .replaceAll("\\.c\\.ther\\.", " centrale thermique ")
                 .replaceAll("\\.c\\.nuc\\.", " centrale nucléaire ")
@@ -762,7 +762,6 @@ public class MyApplication extends Application {
                 .replaceAll("\\.chal\\.", " chalet ")
                 .replaceAll("\\.char\\.", " charge ")
                 .replaceAll("\\.chau\\.", " chaussée ")
-                .replaceAll("\\.ch\\.", " chemin ")
                 .replaceAll("\\.chem\\.", " chemin ")
                 .replaceAll("\\.chm\\.", " chemin ")
                 .replaceAll("\\.ch\\.fr\\.", " chemin de front ")
@@ -771,37 +770,37 @@ public class MyApplication extends Application {
                 .replaceAll("\\.chen\\.", " chenal ")
                 .replaceAll("\\.chtn\\.", " chuton ")
                 .replaceAll("\\.cim\\.", " cimetière ")
-                .replaceAll("\\.circ\\.", " circonscription ")
-                .replaceAll("\\.circ\\.elec\\.", " circonscription électorale ")
-                .replaceAll("\\.circ\\.élec\\.", " circonscription électorale ")
                 .replaceAll("\\.circ\\.elec\\.fed\\.", " circonscription électorale fédérale ")
                 .replaceAll("\\.circ\\.élec\\.fed\\.", " circonscription électorale fédérale ")
                 .replaceAll("\\.circ\\.elec\\.féd\\.", " circonscription électorale fédérale ")
                 .replaceAll("\\.circ\\.élec\\.féd\\.", " circonscription électorale fédérale ")
                 .replaceAll("\\.circ\\.elec\\.pr\\.", " circonscription électorale provinciale ")
+                .replaceAll("\\.circ\\.elec\\.", " circonscription électorale ")
                 .replaceAll("\\.circ\\.élec\\.pr\\.", " circonscription électorale provinciale ")
+                .replaceAll("\\.circ\\.élec\\.", " circonscription électorale ")
+                .replaceAll("\\.circ\\.", " circonscription ")
                 .replaceAll("\\.clne\\.", " colline ")
                 .replaceAll("\\.comm\\.", " commune ")
                 .replaceAll("\\.conc\\.", " concession ")
                 .replaceAll("\\.confl\\.", " confluent ")
-                .replaceAll("\\.crdn\\.", " cordon ")
                 .replaceAll("\\.crdn\\.lit\\.", " cordon littoral ")
+                .replaceAll("\\.crdn\\.", " cordon ")
                 .replaceAll("\\.cnche\\.", " corniche ")
-                .replaceAll("\\.cot\\.", " coteau ")
                 .replaceAll("\\.coul\\.", " coulée ")
                 .replaceAll("\\.cour\\.", " courant ")
                 .replaceAll("\\.cbe\\.", " courbe ")
-                .replaceAll("\\.c\\.d'eau\\.", " cours d'eau ")
-                .replaceAll("\\.c\\.deau\\.", " cours d'eau ")
                 .replaceAll("\\.c\\.d'eau\\.agr\\.", " cours d'eau agricole ")
+                .replaceAll("\\.c\\.d'eau\\.", " cours d'eau ")
                 .replaceAll("\\.c\\.deau\\.agr\\.", " cours d'eau agricole ")
-                .replaceAll("\\.crat\\.", " cratère ")
+                .replaceAll("\\.c\\.deau\\.", " cours d'eau ")
                 .replaceAll("\\.crat\\.met\\.", " cratère météorique ")
                 .replaceAll("\\.crat\\.mét\\.", " cratère météorique ")
+                .replaceAll("\\.crat\\.", " cratère ")
                 .replaceAll("\\.crev\\.", " crevasse ")
                 .replaceAll("\\.cr\\.", " crique ")
                 .replaceAll("\\.crois\\.", " croissant ")
                 .replaceAll("\\.c\\.d\\.s\\.", " cul-de-sac ")
+                .replaceAll("\\.c\\.", " centrale ")
                 .replaceAll("\\.debarc\\.", " débarcadère ")
                 .replaceAll("\\.dech\\.", " décharge ")
                 .replaceAll("\\.déch\\.", " décharge ")
@@ -848,8 +847,9 @@ public class MyApplication extends Application {
                 .replaceAll("\\.fal\\.", " falaise ")
                 .replaceAll("\\.fle\\.", " flèche ")
                 .replaceAll("\\.flè\\.", " flèche ")
-                .replaceAll("\\.fl\\.", " fleuve ")
                 .replaceAll("\\.fl\\.cot\\.", " fleuve côtier ")
+                .replaceAll("\\.fl\\.", " fleuve ")
+                .replaceAll("\\.cot\\.", " coteau ")
                 .replaceAll("\\.fondr\\.", " fondrière ")
                 .replaceAll("\\.font\\.", " fontaine ")
                 .replaceAll("\\.f\\.e\\.r\\.", " forêt d'enseignement et de recherche ")
@@ -868,8 +868,8 @@ public class MyApplication extends Application {
                 .replaceAll("\\.hport\\.", " héliport ")
                 .replaceAll("\\.hdbse\\.", " hydrobase ")
                 .replaceAll("\\.imp\\.", " impasse ")
-                .replaceAll("\\.jard\\.", " jardin ")
                 .replaceAll("\\.jard\\.zool\\.", " jardin zoologique ")
+                .replaceAll("\\.jard\\.", " jardin ")
                 .replaceAll("\\.jcn\\.", " jonction ")
                 .replaceAll("\\.ket\\.", " kettle ")
                 .replaceAll("\\.lac\\.art\\.", " lac artificiel ")
@@ -893,19 +893,20 @@ public class MyApplication extends Application {
                 .replaceAll("\\.mtee\\.", " montée ")
                 .replaceAll("\\.mtée\\.", " montée ")
                 .replaceAll("\\.mouil\\.", " mouillage ")
-                .replaceAll("\\.mun\\.", " municipalité ")
                 .replaceAll("\\.mun\\.cton\\.", " municipalité de canton ")
+                .replaceAll("\\.cton\\.", " canton ")
                 .replaceAll("\\.mun\\.ctons\\.u\\.", " municipalité de cantons unis ")
                 .replaceAll("\\.mun\\.par\\.", " municipalité de paroisse ")
-                .replaceAll("\\.mun\\.vil\\.", " municipalité de village ")
                 .replaceAll("\\.mun\\.vil\\.cri\\.", " municipalité de village cri ")
                 .replaceAll("\\.mun\\.vil\\.nas\\.", " municipalité de village naskapi ")
                 .replaceAll("\\.mun\\.vil\\.nor\\.", " municipalité de village nordique ")
+                .replaceAll("\\.mun\\.vil\\.", " municipalité de village ")
+                .replaceAll("\\.mun\\.", " municipalité ")
                 .replaceAll("\\.mrc\\.", " municipalité régionale de comté ")
                 .replaceAll("\\.parc\\.mais\\.mob\\.", " parc de maisons mobiles ")
                 .replaceAll("\\.parc\\.ind\\.", " parc industriel ")
-                .replaceAll("\\.parc\\.nat\\.", " parc national ")
                 .replaceAll("\\.parc\\.nat\\.fed\\.", " parc national fédéral ")
+                .replaceAll("\\.parc\\.nat\\.", " parc national ")
                 .replaceAll("\\.parc\\.pub\\.", " parc public ")
                 .replaceAll("\\.par\\.", " paroisse ")
                 .replaceAll("\\.pass\\.", " passage ")
@@ -946,32 +947,31 @@ public class MyApplication extends Application {
                 .replaceAll("\\.ne\\.pas\\.abrèger\\.", " puits ")
                 .replaceAll("\\.puits\\.art\\.", " puits artésien ")
                 .replaceAll("\\.puits\\.nel\\.", " puits naturel ")
-                .replaceAll("\\.quart\\.", " quartier ")
                 .replaceAll("\\.quart\\.res\\.", " quartier résidentiel ")
                 .replaceAll("\\.quart\\.rés\\.", " quartier résidentiel ")
                 .replaceAll("\\.quart\\.sc\\.", " quartier scolaire ")
+                .replaceAll("\\.quart\\.", " quartier ")
                 .replaceAll("\\.rg\\.", " rang ")
                 .replaceAll("\\.rde\\.", " rapide ")
                 .replaceAll("\\.rdon\\.", " rapidon ")
                 .replaceAll("\\.rvne\\.", " ravine ")
-                .replaceAll("\\.reg\\.", " région ")
                 .replaceAll("\\.reg\\.adm\\.", " région administrative ")
+                .replaceAll("\\.reg\\.", " région ")
                 .replaceAll("\\.rég\\.adm\\.", " région administrative ")
                 .replaceAll("\\.rem\\.", " remous ")
-                .replaceAll("\\.res\\.", " réserve ")
-                .replaceAll("\\.rés\\.", " réserve ")
                 .replaceAll("\\.res\\.ch\\.p\\.", " réserve de chasse et de pêche ")
                 .replaceAll("\\.rés\\.ch\\.p\\.", " réserve de chasse et de pêche ")
+                .replaceAll("\\.ch\\.", " chemin ")
                 .replaceAll("\\.res\\.de\\.la\\.bios\\.", " réserve de la biosphère ")
                 .replaceAll("\\.rés\\.de\\.la\\.bios\\.", " réserve de la biosphère ")
                 .replaceAll("\\.res\\.ecol\\.", " réserve écologique ")
                 .replaceAll("\\.rés\\.ecol\\.", " réserve écologique ")
                 .replaceAll("\\.res\\.écol\\.", " réserve écologique ")
                 .replaceAll("\\.rés\\.écol\\.", " réserve écologique ")
-                .replaceAll("\\.res\\.faun\\.", " réserve faunique ")
-                .replaceAll("\\.rés\\.faun\\.", " réserve faunique ")
                 .replaceAll("\\.res\\.faun\\.sau\\.", " réserve faunique de saumon ")
+                .replaceAll("\\.res\\.faun\\.", " réserve faunique ")
                 .replaceAll("\\.rés\\.faun\\.sau\\.", " réserve faunique de saumon ")
+                .replaceAll("\\.rés\\.faun\\.", " réserve faunique ")
                 .replaceAll("\\.res\\.ind\\.", " réserve indienne ")
                 .replaceAll("\\.rés\\.ind\\.", " réserve indienne ")
                 .replaceAll("\\.res\\.mil\\.", " réserve militaire ")
@@ -984,22 +984,23 @@ public class MyApplication extends Application {
                 .replaceAll("\\.rle\\.", " ruelle ")
                 .replaceAll("\\.rau\\.", " ruisseau ")
                 .replaceAll("\\.rlet\\.", " ruisselet ")
-                .replaceAll("\\.sanct\\.", " sanctuaire ")
                 .replaceAll("\\.sanct\\.p\\.", " sanctuaire de pêche ")
+                .replaceAll("\\.sanct\\.", " sanctuaire ")
                 .replaceAll("\\.sav\\.", " savane ")
-                .replaceAll("\\.sect\\.", " secteur ")
                 .replaceAll("\\.sect\\.res\\.", " secteur résidentiel ")
+                .replaceAll("\\.res\\.", " réserve ")
                 .replaceAll("\\.sect\\.rés\\.", " secteur résidentiel ")
+                .replaceAll("\\.sect\\.", " secteur ")
+                .replaceAll("\\.rés\\.", " réserve ")
                 .replaceAll("\\.seign\\.", " seigneurie ")
-                .replaceAll("\\.sent\\.", " sentier ")
                 .replaceAll("\\.sent\\.mig\\.", " sentier de migration ")
                 .replaceAll("\\.sent\\.ecol\\.", " sentier écologique ")
                 .replaceAll("\\.sent\\.écol\\.", " sentier écologique ")
+                .replaceAll("\\.sent\\.", " sentier ")
                 .replaceAll("\\.site\\.hist\\.", " site historique ")
                 .replaceAll("\\.somm\\.", " sommet ")
                 .replaceAll("\\.sce\\.", " source ")
                 .replaceAll("\\.sq\\.", " square ")
-                .replaceAll("\\.ston\\.", " station ")
                 .replaceAll("\\.ston\\.met\\.", " station de métro ")
                 .replaceAll("\\.ston\\.mét\\.", " station de métro ")
                 .replaceAll("\\.ston\\.pomp\\.", " station de pompage ")
@@ -1013,28 +1014,29 @@ public class MyApplication extends Application {
                 .replaceAll("\\.ston\\.météo\\.", " station météorologique ")
                 .replaceAll("\\.ston\\.mil\\.", " station militaire ")
                 .replaceAll("\\.ston\\.rad\\.", " station radar ")
+                .replaceAll("\\.ston\\.", " station ")
                 .replaceAll("\\.camping\\.", " terrain de camping ")
                 .replaceAll("\\.ter\\.jeu\\.", " terrain de jeu ")
                 .replaceAll("\\.tsse\\.", " terrasse ")
-                .replaceAll("\\.tr\\.", " terrier ")
                 .replaceAll("\\.terr\\.", " territoire ")
                 .replaceAll("\\.tno\\.", " territoire non organisé ")
                 .replaceAll("\\.tour\\.f\\.", " tour à feu ")
                 .replaceAll("\\.tourb\\.", " tourbière ")
                 .replaceAll("\\.tr\\.car\\.", " trait-carré ")
-                .replaceAll("\\.trav\\.", " traverse ")
+                .replaceAll("\\.tr\\.", " terrier ")
                 .replaceAll("\\.trav\\.an\\.", " traverse d'animaux ")
+                .replaceAll("\\.trav\\.", " traverse ")
                 .replaceAll("\\.tunn\\.", " tunnel ")
                 .replaceAll("\\.vall\\.", " vallée ")
                 .replaceAll("\\.vln\\.", " vallon ")
                 .replaceAll("\\.vgr\\.", " verger ")
                 .replaceAll("\\.vers\\.", " versant ")
-                .replaceAll("\\.vil\\.", " village ")
                 .replaceAll("\\.vil\\.cri\\.", " village cri ")
                 .replaceAll("\\.vil\\.for\\.", " village forestier ")
                 .replaceAll("\\.vil\\.hist\\.", " village historique ")
                 .replaceAll("\\.vil\\.min\\.", " village minier ")
                 .replaceAll("\\.vil\\.nas\\.", " village naskapi ")
+                .replaceAll("\\.vil\\.", " village ")
                 .replaceAll("\\.ville\\.min\\.", " ville minière ")
                 .replaceAll("\\.voie\\.com\\.", " voie de communication ")
                 .replaceAll("\\.voie\\.des\\.", " voie de desserte ")
@@ -1068,7 +1070,7 @@ public class MyApplication extends Application {
                 .replaceAll("\\.xvi\\.", "-seize ")
                 .replaceAll("\\.xvii\\.", "-dix-sept ")
                 .replaceAll("\\.xviii\\.", "-dix huit ")
-                .replaceAll("\\.xviv\\.", "-dix neuf ")
+                .replaceAll("\\.xix\\.", "-dix neuf ")
                 .replaceAll("\\.xx\\.", "-vingt ")
                 .replaceAll("\\.xxi\\.", "-vingt-et-un ")
                 .replaceAll("\\.xxii\\.", "-vingt-deux ")
@@ -1082,31 +1084,31 @@ public class MyApplication extends Application {
 
                 .replaceAll("\\.se,", ", sud-est")
                 .replaceAll("\\.sud\\.est,", ", sud-est")
-                .replaceAll("\\.sud\\.est.", ", sud-est")
+                .replaceAll("\\.sud\\.est(?=\\.)", ", sud-est")
                 .replaceAll("\\.ne,", ", nord-est")
                 .replaceAll("\\.nord\\.est,", ", nord-est")
-                .replaceAll("\\.nord\\.est.", ", nord-est")
+                .replaceAll("\\.nord\\.est(?=\\.)", ", nord-est")
                 .replaceAll("\\.sw,", ", sud-ouest")
                 .replaceAll("\\.so,", ", sud-ouest")
                 .replaceAll("\\.sud\\.ouest,", ", sud-ouest")
-                .replaceAll("\\.sud\\.ouest.", ", sud-ouest")
+                .replaceAll("\\.sud\\.ouest(?=\\.)", ", sud-ouest")
                 .replaceAll("\\.nw,", ", nord-ouest")
                 .replaceAll("\\.no,", ", nord-ouest")
                 .replaceAll("\\.nord\\.ouest,", ", nord-ouest")
-                .replaceAll("\\.nord\\.ouest.", ", nord-ouest")
+                .replaceAll("\\.nord\\.ouest(?=\\.)", ", nord-ouest")
                 .replaceAll("\\.e,", ", [este]")
                 .replaceAll("\\.est,", ", [este]")
-                .replaceAll("\\.est.", ", [este]")
+                .replaceAll("\\.est(?=\\.)", ", [este]")
                 .replaceAll("\\.n,", ", nord")
                 .replaceAll("\\.nord,", ", nord")
-                .replaceAll("\\.nord.", ", nord")
+                .replaceAll("\\.nord(?=\\.)", ", nord")
                 .replaceAll("\\.s,", ", sud")
                 .replaceAll("\\.sud,", ", sud")
-                .replaceAll("\\.sud.", ", sud")
+                .replaceAll("\\.sud(?=\\.)", ", sud")
                 .replaceAll("\\.w,", ", ouest")
                 .replaceAll("\\.o,", ", ouest")
                 .replaceAll("\\.ouest,", ", ouest")
-                .replaceAll("\\.ouest.", ", ouest")
+                .replaceAll("\\.ouest(?=\\.)", ", ouest")
                 .replaceAll("#", " ")
                 .replaceAll("\\.", " ");
         // The result is not trimmed. It usually starts and ends with a space and can contain runs
@@ -1338,38 +1340,38 @@ public class MyApplication extends Application {
         // token ending in ",". Example: ".rue.main.e,.apt." becomes ".rue.main, east.apt.".
         retour = retour.replaceAll("\\.se,", ", south-east");//Sud-Est
         retour = retour.replaceAll("\\.sud\\.est,", ", south-east");//Sud-Est
-        retour = retour.replaceAll("\\.sud\\.est.", ", south-east");//Sud-Est
+        retour = retour.replaceAll("\\.sud\\.est(?=\\.)", ", south-east");//Sud-Est
 
         retour = retour.replaceAll("\\.ne,", ", north-east");//Nord-Est
         retour = retour.replaceAll("\\.nord\\.est,", ", north-east");//Nord-Est
-        retour = retour.replaceAll("\\.nord\\.est.", ", north-east");//Nord-Est
+        retour = retour.replaceAll("\\.nord\\.est(?=\\.)", ", north-east");//Nord-Est
 
         retour = retour.replaceAll("\\.sw,", ", south-west");//Sud-Ouest
         retour = retour.replaceAll("\\.so,", ", south-west");//Sud-Ouest
         retour = retour.replaceAll("\\.sud\\.ouest,", ", south-west");//Sud-Ouest
-        retour = retour.replaceAll("\\.sud\\.ouest.", ", south-west");//Sud-Ouest
+        retour = retour.replaceAll("\\.sud\\.ouest(?=\\.)", ", south-west");//Sud-Ouest
 
         retour = retour.replaceAll("\\.nw,", ", north-west");//Nord-Ouest
         retour = retour.replaceAll("\\.no,", ", north-west");//Nord-Ouest
         retour = retour.replaceAll("\\.nord\\.ouest,", ", north-west");//Nord-Ouest
-        retour = retour.replaceAll("\\.nord\\.ouest.", ", north-west");//Nord-Ouest
+        retour = retour.replaceAll("\\.nord\\.ouest(?=\\.)", ", north-west");//Nord-Ouest
 
         retour = retour.replaceAll("\\.e,", ", east");//Est
         retour = retour.replaceAll("\\.est,", ", east");//Est
-        retour = retour.replaceAll("\\.est.", ", east");//Est
+        retour = retour.replaceAll("\\.est(?=\\.)", ", east");//Est
 
         retour = retour.replaceAll("\\.n,", ", north");//Nord
         retour = retour.replaceAll("\\.nord,", ", north");//Nord
-        retour = retour.replaceAll("\\.nord.", ", north");//Nord
+        retour = retour.replaceAll("\\.nord(?=\\.)", ", north");//Nord
 
         retour = retour.replaceAll("\\.s,", ", south");//Sud
         retour = retour.replaceAll("\\.sud,", ", south");//Sud
-        retour = retour.replaceAll("\\.sud.", ", south");//Sud
+        retour = retour.replaceAll("\\.sud(?=\\.)", ", south");//Sud
 
         retour = retour.replaceAll("\\.w,", ", west");//Ouest
         retour = retour.replaceAll("\\.o,", ", west");//Ouest
         retour = retour.replaceAll("\\.ouest,", ", west");//Ouest
-        retour = retour.replaceAll("\\.ouest.", ", west");//Ouest
+        retour = retour.replaceAll("\\.ouest(?=\\.)", ", west");//Ouest
 
         retour = retour.replaceAll("#"," ");
 
@@ -1825,6 +1827,8 @@ public class MyApplication extends Application {
                 NotifierMAJ(MsgSynchro.FIN_PAS_INTERNET, true);
             } else
             NotifierMAJ(MsgSynchro.FIN_NULL, true);
+            // Runs after every cycle: an "in progress" said during any cycle is followed by "finished".
+            DireQueLaMiseAJourEstTerminee();
         }
     }
 

@@ -75,12 +75,12 @@ public class ParoleTest {
         ShadowTextToSpeech tts = pret();
 
         MyApplication.LectureVocaleAdresse("12 Ph. du Cap Nord-Est");
-        assertEquals(" 12 phare du cap, nord-est", tts.getLastSpokenText());
+        assertEquals(" 12 phare du cap, nord-est ", tts.getLastSpokenText());
         assertEquals(Locale.FRENCH, tts.getCurrentLanguage());
 
         MyApplication.id_langue = 2;
         MyApplication.LectureVocaleAdresse("40 Concession Rd 5 Sud-Ouest");
-        assertEquals(" 40 concession Road 5, south-west", tts.getLastSpokenText());
+        assertEquals(" 40 concession Road 5, south-west ", tts.getLastSpokenText());
         assertEquals(Locale.ENGLISH, tts.getCurrentLanguage());
         assertEquals(TextToSpeech.QUEUE_FLUSH, tts.getQueueMode());
 
