@@ -107,6 +107,8 @@ public class JSONTransmitter extends AsyncTask<JSONObject, JSONObject, Object>{
         } catch (Exception e) {
             // Network and encoding errors are logged and null is returned.
             Logger.e("JSONTransmitter.doInBackground" , e.getMessage());
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         return json;
