@@ -32,13 +32,12 @@ public class SQLiteAdapter {
     //open database
     protected SQLiteAdapter open(Context context) throws SQLException  {
         try	{
-            isOpen = true;
-
             // Création du SqLite Open Helper
             dbHelper = new SQLiteOpenHelper (context);
 
             // Récupération de la DB en mode écriture
             database = dbHelper.getWritableDatabase();
+            isOpen = true;
         }
         catch(Exception err) { Logger.e("SQLiteAdapter.open", err.getMessage()); }
         return this;
@@ -91,10 +90,16 @@ public class SQLiteAdapter {
                 if (currentDB.exists()) {
                     //do copy
                     FileChannel src = new FileInputStream(currentDB).getChannel();
-                    FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    try {
+                        FileChannel dst = new FileOutputStream(backupDB).getChannel();
+                        try {
+                            dst.transferFrom(src, 0, src.size());
+                        } finally {
+                            dst.close();
+                        }
+                    } finally {
+                        src.close();
+                    }
                 }
             }
             catch (Exception err) { Logger.e("SQListeAdapter.createTables 1", err.getMessage()); }
@@ -462,9 +467,12 @@ public class SQLiteAdapter {
         try	{
             Cursor c = database.rawQuery("SELECT DATE('NOW','localtime')",null);
             if(c != null) {
-                c.moveToFirst();
-                if(!c.isAfterLast())
-                    retour = RHScript.SQLiteDateTimeToDate(c.getString(0));
+                try {
+                    c.moveToFirst();
+                    if(!c.isAfterLast())
+                        retour = RHScript.SQLiteDateTimeToDate(c.getString(0));
+                }
+                finally { c.close(); }
             }
         }
         catch (Exception err) { Logger.e("SQLiteAdapter.sqlNowDate", err.getMessage()); }
@@ -484,10 +492,13 @@ public class SQLiteAdapter {
         try	{
             Cursor c = database.rawQuery("SELECT DATETIME('NOW','localtime')",null);
             if(c != null) {
-                c.moveToFirst();
-                if(!c.isAfterLast()) {
-                    retour = RHScript.SQLiteDateTimeToDateTime(c.getString(0));
+                try {
+                    c.moveToFirst();
+                    if(!c.isAfterLast()) {
+                        retour = RHScript.SQLiteDateTimeToDateTime(c.getString(0));
+                    }
                 }
+                finally { c.close(); }
             }
         }
         catch (Exception err) { Logger.e("SQLiteAdapter.sqlNowDateTime", err.getMessage()); }
