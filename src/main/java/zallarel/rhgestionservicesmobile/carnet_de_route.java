@@ -54,6 +54,9 @@ public class carnet_de_route extends MyActivity
 
     private Menu menu = null;
 
+    private final Handler timerHandler = new Handler();
+    private StartupScript runabble = null;
+
     private boolean ActualiserListeClientAdressePeriodeDone = false;
 
     private static final int DIALOG_RESULT_QUESTION_SUPPRESSION_DEPLACEMENT = 453233;
@@ -100,8 +103,7 @@ public class carnet_de_route extends MyActivity
 
         // Runs on the main thread one second after onStart. The grayed buttons and loading text
         // are shown before the list is fetched.
-        StartupScript runabble = new StartupScript();
-        final Handler timerHandler = new Handler();
+        runabble = new StartupScript();
         timerHandler.postDelayed(runabble, 1000);
     }
 
@@ -114,6 +116,8 @@ public class carnet_de_route extends MyActivity
     @Override
     public void onStop()
     {
+        timerHandler.removeCallbacks(runabble);
+
         unregisterReceiver(updateTextViewReceiver);
 
         // The adapter is emptied on stop; the next onStart rebuilds it through StartupScript.
