@@ -569,7 +569,7 @@ public class cclient extends DatabaseObject implements IDatabaseObject, IDebugab
             // Whether a match was found is decided by the ids after the lookup: unless both are
             // above 0 the result is null. A lookup with either id at 0 or below always returns
             // null, even if such a row exists.
-            if (!(retour.getIdClient() > 0 && retour.getIdEntreprise() > 0)) retour = null;
+            if (!(retour.getIdClient() > 0 && retour.getIdEntreprise() > 0) || (DatabaseObject.sqLiteAdapter == null && mySQLiteAdapter == null)) retour = null;
         }
         catch (Exception ex)
         {
@@ -599,6 +599,7 @@ public class cclient extends DatabaseObject implements IDatabaseObject, IDebugab
     {
         if (DatabaseObject.sqLiteAdapter != null || mySQLiteAdapter != null)
         {
+            boolean cleared = false;
             try
             {
                 // The condition uses the ids currently set on this object, so both must be set
@@ -609,6 +610,7 @@ public class cclient extends DatabaseObject implements IDatabaseObject, IDebugab
                 // also means a missing row leaves the object at defaults with both ids at 0, which
                 // Find relies on to report no match.
                 Clear();
+                cleared = true;
                 // When LstObj is null the object stays cleared, with both ids at 0.
                 if (LstObj != null)
                 {
@@ -645,6 +647,7 @@ public class cclient extends DatabaseObject implements IDatabaseObject, IDebugab
             catch (Exception ex)
             {
                 Logger.e("cclient.find", ex.getMessage());
+                if (!cleared) Clear();
             }
         }
     }
