@@ -899,7 +899,7 @@ public class cclient_adresse_photo extends DatabaseObject implements IDatabaseOb
 				retour.put(clientAdresse.getIdUUID()); 
 				retour.put(clientAdresse.getIdClientAdresse()); 
 				retour.put(clientAdresse.getIdEntreprise()); 
-				retour.put(clientAdresse.getPhoto()); 
+				retour.put(clientAdresse.getPhoto() == null ? null : Base64.encodeToString(clientAdresse.getPhoto(), Base64.DEFAULT)); 
 				retour.put(clientAdresse.getProvientDeGoogle()); 
 				retour.put(clientAdresse.getProvenance()); 
 				retour.put(clientAdresse.getOrdre()); 
