@@ -650,6 +650,8 @@ public class cclient_service extends DatabaseObject
           setMontant(RHScript.StrToFloat(nameValuePair.getValue().toString()));
         else if (nomChamp.equals(COL_MONTANT_FINAL))
           setMontantFinal(RHScript.StrToFloat(nameValuePair.getValue().toString()));
+				else if (nomChamp.equals(COL_UTILISE))
+					setUtilise(RHScript.StrToBool((String) nameValuePair.getValue()));
 				else if (nomChamp.equals(COL_DATE_SYNCRO))
 					setDateSyncro(RHScript.SQLiteDateTimeToDateTime((String) nameValuePair.getValue()));
         else if (nomChamp.equals(COL_SUPPRIME))
@@ -753,9 +755,9 @@ public class cclient_service extends DatabaseObject
 		NameValueObjectPair nameValuePair;
 		cclient_service client;
 
-		// Only the shared adapter is tested here, not externSqLiteAdapter. The method returns null
+		// Both adapters are tested here. The method returns null
 		// when there is no adapter or the fetch gives null, and an empty list when no rows match.
-		if (sqLiteAdapter == null)
+		if (sqLiteAdapter == null && externSqLiteAdapter == null)
 			return retour;
 
 		try
@@ -809,6 +811,8 @@ public class cclient_service extends DatabaseObject
             client.setDateSyncro(RHScript.SQLiteDateTimeToDateTime((String) nameValuePair.getValue()));
           else if (nomChamp.equals(COL_SUPPRIME))
             client.setSupprime(RHScript.StrToBool((String) nameValuePair.getValue()));
+          else if (nomChamp.equals(COL_UTILISE))
+            client.setUtilise(RHScript.StrToBool((String) nameValuePair.getValue()));
 				}
 
 				retour.add(client);
@@ -849,7 +853,7 @@ public class cclient_service extends DatabaseObject
     cclient_service client;
     String queryStr;
 
-    if (sqLiteAdapter == null)
+    if (sqLiteAdapter == null && externSqLiteAdapter == null)
       return retour;
 
     // The query keeps rows of this table whose enterprise and client match, joined to their
@@ -909,6 +913,8 @@ public class cclient_service extends DatabaseObject
             client.setDateSyncro(RHScript.SQLiteDateTimeToDateTime((String) nameValuePair.getValue()));
           else if (nomChamp.equals(COL_SUPPRIME))
             client.setSupprime(RHScript.StrToBool((String) nameValuePair.getValue()));
+          else if (nomChamp.equals(COL_UTILISE))
+            client.setUtilise(RHScript.StrToBool((String) nameValuePair.getValue()));
           else if (nomChamp.equals("description"))
             client.setDescription((String) nameValuePair.getValue());
         }
