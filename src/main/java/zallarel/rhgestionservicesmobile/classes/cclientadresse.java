@@ -61,7 +61,7 @@ public class cclientadresse extends DatabaseObject implements IDatabaseObject, I
   protected static final String[] COL_NAMES = {COL_ID_CLIENT_ADRESSE, COL_ID_CLIENT, COL_ID_ENTREPRISE, COL_NUMCIVIQUE, COL_RUE, COL_QUARTIER, COL_APPART,
       COL_VILLE, COL_LATITUDE, COL_LONGITUDE, COL_NE_PAS_TRAITE, COL_DATE_SYNCRO, COL_SUPPRIME};
   protected static final Class[] COL_CLASSES = {int.class, int.class, int.class, float.class, String.class, String.class, String.class, String.class,
-      float.class, float.class, boolean.class, Date.class, boolean.class};
+      long.class, long.class, boolean.class, Date.class, boolean.class};
 
   private int id_client_adresse;
   private int id_client;
@@ -629,6 +629,8 @@ public class cclientadresse extends DatabaseObject implements IDatabaseObject, I
               setLatitude(RHScript.StrToLong(cur.getValue().toString(), 0L));
             else if (name.equals(COL_LONGITUDE))
               setLongitude(RHScript.StrToLong(cur.getValue().toString(), 0L));
+            else if (name.equals(COL_NE_PAS_TRAITE))
+              setNePasTraiter(RHScript.StrToBool(cur.getValue().toString()));
             else if (name.equals(COL_DATE_SYNCRO))
               setDateSyncro(RHScript.SQLiteDateTimeToDateTime(cur.getValue().toString()));
             else if (name.equals(COL_SUPPRIME))
@@ -1345,6 +1347,9 @@ public class cclientadresse extends DatabaseObject implements IDatabaseObject, I
           }
           else if (name.equals(COL_SUPPRIME)) {
             current.setSupprime(RHScript.StrToBool((String) currentNameValueObjectPair.getValue()));
+          }
+          else if (name.equals(COL_NE_PAS_TRAITE)) {
+            current.setNePasTraiter(RHScript.StrToBool((String) currentNameValueObjectPair.getValue()));
           }
         }
         retour.add(current);
