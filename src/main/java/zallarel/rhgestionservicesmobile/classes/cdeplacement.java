@@ -46,7 +46,7 @@ public class cdeplacement extends DatabaseObject implements IDatabaseObject, IDe
 
     protected static final Class[] COL_CLASSES = {
             int.class,      String.class,   int.class,  int.class,      int.class,
-            float.class,    float.class,    Date.class,         Date.class};
+            long.class,     long.class,     Date.class,         Date.class};
 
     private int             id_deplacement;
     private String          api_key;
