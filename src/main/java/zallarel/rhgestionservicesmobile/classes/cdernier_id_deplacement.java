@@ -265,8 +265,8 @@ public class cdernier_id_deplacement   extends    DatabaseObject
 		update(MyApplication.getContext(), null);
 	}
 	/**
-	 * Only id_employe is sent, and the row is matched on that same id_employe, so this method
-	 * never writes id_deplacement. insertOrUpdate sends both columns.
+	 * Both id_deplacement and id_employe are sent, and the row is matched on that same
+	 * id_employe. insertOrUpdate sends both columns.
 	 */
 	@Override
 	public boolean update(Context context, SQLiteAdapter sql)
@@ -283,6 +283,7 @@ public class cdernier_id_deplacement   extends    DatabaseObject
 			List<NameValueObjectPair<?>> listPairValue = new ArrayList<NameValueObjectPair<?>>();
 
 
+			listPairValue.add(new NameValueObjectPair<Integer>("id_deplacement", id_deplacement));
 			listPairValue.add(new NameValueObjectPair<Integer>("id_employe", id_employe));
 
 
