@@ -181,7 +181,7 @@ public class cemploye extends DatabaseObject implements IDatabaseObject, IDebuga
                 values.add(new NameValueObjectPair(COL_ID_LANGUE, this.id_langue)); 
                 values.add(new NameValueObjectPair(COL_NOM, this.nom)); 
                 values.add(new NameValueObjectPair(COL_PRENOM, this.prenom)); 
-                values.add(new NameValueObjectPair(COL_PASSWORD_MOBILE, this.password_mobile)); 
+                values.add(new NameValueObjectPair(COL_PASSWORD_MOBILE, RHScript.DES_Encrypt(this.password_mobile))); 
                 values.add(new NameValueObjectPair(COL_DATE_SYNCRO, this.date_syncro)); 
                 values.add(new NameValueObjectPair(COL_SUPPRIME, this.supprime)); 
                 //Crﾃｩer l'enregistrement
@@ -299,7 +299,7 @@ public class cemploye extends DatabaseObject implements IDatabaseObject, IDebuga
                 values.add(new NameValueObjectPair(COL_ID_LANGUE, this.id_langue)); 
                 values.add(new NameValueObjectPair(COL_NOM, this.nom)); 
                 values.add(new NameValueObjectPair(COL_PRENOM, this.prenom)); 
-                values.add(new NameValueObjectPair(COL_PASSWORD_MOBILE, this.password_mobile)); 
+                values.add(new NameValueObjectPair(COL_PASSWORD_MOBILE, RHScript.DES_Encrypt(this.password_mobile))); 
                 values.add(new NameValueObjectPair(COL_DATE_SYNCRO, this.date_syncro)); 
                 values.add(new NameValueObjectPair(COL_SUPPRIME, this.supprime)); 
                 //Insrﾃｩr ou mettre ﾃ jour l'enregistrement
@@ -696,7 +696,7 @@ public class cemploye extends DatabaseObject implements IDatabaseObject, IDebuga
                             else if (colName.equals(COL_ID_LANGUE)) objet.setIdLangue((Integer)nameValueObjectPair.getValue());
                             else if (colName.equals(COL_NOM)) objet.setNom((String)nameValueObjectPair.getValue());
                             else if (colName.equals(COL_PRENOM)) objet.setPrenom((String)nameValueObjectPair.getValue());
-                            else if (colName.equals(COL_PASSWORD_MOBILE)) objet.setPasswordMobile((String)nameValueObjectPair.getValue());
+                            else if (colName.equals(COL_PASSWORD_MOBILE)) objet.setPasswordMobile(RHScript.DES_Decrypt((String)nameValueObjectPair.getValue()));
                             else if (colName.equals(COL_DATE_SYNCRO)) objet.setDateSyncro(RHScript.SQLiteDateTimeToDateTime((String)nameValueObjectPair.getValue()));
                             else if (colName.equals(COL_SUPPRIME)) objet.setSupprime(RHScript.StrToBool((String)nameValueObjectPair.getValue()));
                         }
