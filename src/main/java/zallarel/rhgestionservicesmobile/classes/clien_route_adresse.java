@@ -502,7 +502,7 @@ public class clien_route_adresse extends DatabaseObject implements IDatabaseObje
 
     public ArrayList<clien_route_adresse> findAll(Context context, SQLiteAdapter sqLiteAdapter, boolean inclureSupprime) {
         ArrayList<clien_route_adresse> retour = null;
-        if(clien_route_adresse.sqLiteAdapter != null) { // La BD a été initialisé?
+        if( (clien_route_adresse.sqLiteAdapter != null) || sqLiteAdapter != null) { // La BD a été initialisé?
             try {
                 ArrayList<ArrayList<NameValueObjectPair<?>>>  nameValuePairList;
 
