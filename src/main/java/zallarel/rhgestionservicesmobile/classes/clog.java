@@ -258,8 +258,9 @@ public class clog  extends DatabaseObject implements IDatabaseObject, IDebugable
         }
         try {
             List<NameValueObjectPair<?>> NV = new ArrayList<NameValueObjectPair<?>>();
-            // Same values as update. id_log only identifies the row to update, or the row to
-            // create if none matches.
+            // Same values as insert. id_log identifies the row to update, and is written to the
+            // row created if none matches.
+            NV.add(new NameValueObjectPair<>(COL_ID_LOG, id_log));
             NV.add(new NameValueObjectPair<>(COL_ID_EMPLOYE, id_employe));
             NV.add(new NameValueObjectPair<>(COL_VERSION, version));
             NV.add(new NameValueObjectPair<>(COL_API_KEY, api_key));
