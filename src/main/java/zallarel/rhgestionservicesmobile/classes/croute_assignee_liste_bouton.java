@@ -39,6 +39,7 @@ public class croute_assignee_liste_bouton
         this.texte = texte;
         this.texte_original = texte;
         this.imageResource = imageResource;
+        listItemEnabled = true;
     }
 
     /**
@@ -49,7 +50,7 @@ public class croute_assignee_liste_bouton
         croute_assignee_liste_bouton retour = new croute_assignee_liste_bouton();
         retour.texte = this.texte;
         retour.element = this.element;
-        retour.texte_original = this.texte;
+        retour.texte_original = this.texte_original;
         retour.imageResource = this.imageResource;
         return retour;
     }
