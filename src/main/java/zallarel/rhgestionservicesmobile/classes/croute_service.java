@@ -284,11 +284,11 @@ public class croute_service extends DatabaseObject implements IDatabaseObject, I
         try
         {
             // An empty condition is passed, the same form findAll uses when it puts no filter on
-            // supprime. Exceptions are swallowed here without being logged.
+            // supprime. Exceptions are logged here.
             if(sqlLiteAdapter != null) gotError = sqlLiteAdapter.deleteRecord(contexte, TABLE_NAME, "");
             else gotError = sqLiteAdapter.deleteRecord(contexte, TABLE_NAME, "");
         }
-        catch (Exception ex) { }
+        catch (Exception ex) { Logger.e("croute_service.deleteAll", ex.getMessage()); }
         return gotError;
     }
     public static boolean deleteAll(SQLiteAdapter sqlLiteAdapter)
