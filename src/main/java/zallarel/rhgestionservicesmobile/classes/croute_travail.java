@@ -51,6 +51,7 @@ public class croute_travail extends DatabaseObject implements IDatabaseObject, I
             COL_ID_ROUTE,
             COL_ID_ENTREPRISE,
             COL_ID_EMPLOYE,
+            COL_API_KEY,
             COL_DATE_DEBUT,
             COL_DATE_FIN,
             COL_DATE_SYNCRO,
@@ -68,6 +69,7 @@ public class croute_travail extends DatabaseObject implements IDatabaseObject, I
             int.class,
             int.class,
             int.class,
+            String.class,
             Date.class,
             Date.class,
             Date.class,
@@ -519,6 +521,7 @@ public class croute_travail extends DatabaseObject implements IDatabaseObject, I
                     "SELECT T1.id_route_travail, T1.id_entreprise, T1.api_key, COUNT(T2.id_route_travail_progression) AS C FROM " + TABLE_NAME + " AS T1\n" +
                     "LEFT JOIN rh_gsm_troute_travail_progression AS T2 ON T2.id_route_travail = T1.id_route_travail AND T2.id_entreprise = T1.id_entreprise AND T2.api_key_route_travail = T1.api_key AND T1.syncronise = 0\n" +
                     "WHERE T1.date_fin <= DATETIME('NOW', '-1 months') AND T1.date_fin > \"2000-01-01 00:00:00\"\n" +
+                    "GROUP BY T1.id_route_travail, T1.id_entreprise, T1.api_key\n" +
                     ") AS T\n" +
                     "WHERE T.C = 0 AND T.id_route_travail > 0";
 
