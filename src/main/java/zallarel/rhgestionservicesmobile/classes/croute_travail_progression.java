@@ -520,7 +520,7 @@ public class croute_travail_progression extends DatabaseObject implements IDatab
                 "\t\t\tSELECT T1.id_adresse, T1.ordre, 2 AS cas\n" +
                 "\t\t\tFROM rh_gsm_tlienrouteadresse AS T1\n" +
                 "\t\t\tINNER JOIN rh_gsm_tdemandeclient AS T4 ON T4.id_client_adresse = T1.id_adresse AND T4.supprime = 0 AND T4.approuve <> 0 AND T4.traite_par_id_employe = 0 AND T4.id_entreprise = " + Integer.toString(id_entreprise) + "\n" +
-                "\t\t\tINNER JOIN rh_gsm_tdemandeclientservice AS T5 ON T5.id_demande_client = T4.id_demande_client AND T4.supprime = 0 AND T5.id_entreprise = " + Integer.toString(id_entreprise) + "\n" +
+                "\t\t\tINNER JOIN rh_gsm_tdemandeclientservice AS T5 ON T5.id_demande_client = T4.id_demande_client AND T5.supprime = 0 AND T5.id_entreprise = " + Integer.toString(id_entreprise) + "\n" +
                 "\t\t\tINNER JOIN rh_gsm_trouteservice AS T6 ON T6.id_route = T1.id_route AND T6.supprime = 0 AND T6.id_service = T5.id_service AND T6.id_entreprise = " + Integer.toString(id_entreprise) + "\n" +
                 "\t\t\tWHERE T1.id_route = " + Integer.toString(id_route) + " AND T1.supprime = 0 AND T1.id_entreprise = " + Integer.toString(id_entreprise) + " AND T1.id_periode = " + Integer.toString(id_periode) + "\n" +
                 "\t\t\t\n" +
@@ -720,17 +720,17 @@ public class croute_travail_progression extends DatabaseObject implements IDatab
             // Rows whose date_sortie is on or before 2001-01-01 are ranked by date_entree. The
             // others are ranked by date_sortie. On equal dates the higher id wins, and LIMIT 1
             // keeps a single candidate.
-            String query = "\tSELECT T3.id_route_travail_progression\n"+
+            String query = "\tSELECT T3.id_route_travail_progression, T3.api_key, T3.id_entreprise\n"+
                     "\tFROM\n"+
                     "\t(\n"+
-                    "\t\tSELECT T3.id_route_travail_progression, date_entree AS date_check\n"+
+                    "\t\tSELECT T3.id_route_travail_progression, T3.api_key, T3.id_entreprise, date_entree AS date_check\n"+
                     "\t\tFROM "+TABLE_NAME+" AS T3\n"+
                     "\t\tWHERE T3."+COL_ID_EMPLOYE+" = "+ RHScript.IntToStr(id_employe) +"\n"+
                     "\t\t  AND T3."+COL_ID_ROUTE_TRAVAIL+" = "+ RHScript.IntToStr(id_route_travail) +"\n"+
                     "\t\t  AND T3."+COL_DATE_SORTIE+" <= \"2001-01-01\"\n"+
                     "\t\t  AND T3."+COL_SUPPRIME+" = 0\n"+
                     "\t\tUNION\n"+
-                    "\t\tSELECT T3.id_route_travail_progression, date_sortie AS date_check\n"+
+                    "\t\tSELECT T3.id_route_travail_progression, T3.api_key, T3.id_entreprise, date_sortie AS date_check\n"+
                     "\t\tFROM "+TABLE_NAME+" AS T3\n"+
                     "\t\tWHERE T3."+COL_ID_EMPLOYE+" = "+ RHScript.IntToStr(id_employe) +"\n"+
                     "\t\t  AND T3."+COL_ID_ROUTE_TRAVAIL+" = "+ RHScript.IntToStr(id_route_travail) +"\n"+
@@ -749,25 +749,39 @@ public class croute_travail_progression extends DatabaseObject implements IDatab
             if (results != null)
                 for (ArrayList<NameValueObjectPair<String>> result : results)
                 {
+                    int id_route_travail_progression = 0;
+                    String api_key_progression = "";
+                    int id_entreprise_progression = 0;
                     for (NameValueObjectPair nameValueObjectPair : result )
                     {
-                        int id_route_travail_progression = RHScript.StrToInt(nameValueObjectPair.getValue().toString(), 0);
-                        // An empty value or a non-numeric value converts to 0, and in that case
-                        // nothing is marked deleted.
-                        if (id_route_travail_progression > 0)
-                        {
-                            // This is a soft delete. Setting supprime = 1 hides the row from the
-                            // supprime = 0 filters. Setting syncronise = 0 makes
-                            // FindAllNotSyncronized return it again.
-                            query = "UPDATE " + TABLE_NAME + "\n" +
-                                    "SET " + COL_SUPPRIME + " = 1, " + COL_SYNCRONISE + " = 0\n" +
-                                    "WHERE " + TABLE_NAME + "." + COL_ID_ROUTE_TRAVAIL_PROGRESSION + " = " + RHScript.IntToStr(id_route_travail_progression);
-                            if (mySQLiteAdapterTmp != null)
-                                mySQLiteAdapterTmp.ExecuteQuery(query);
-                            else
-                                sqLiteAdapter.ExecuteQuery(query);
+                        switch ((String) nameValueObjectPair.getName()) {
+                            case COL_ID_ROUTE_TRAVAIL_PROGRESSION:
+                                id_route_travail_progression = RHScript.StrToInt(nameValueObjectPair.getValue().toString(), 0);
+                                break;
+                            case COL_API_KEY:
+                                api_key_progression = nameValueObjectPair.getValue().toString();
+                                break;
+                            case COL_ID_ENTREPRISE:
+                                id_entreprise_progression = RHScript.StrToInt(nameValueObjectPair.getValue().toString(), 0);
+                                break;
                         }
-                        break;
+                    }
+                    // An empty value or a non-numeric value converts to 0, and in that case
+                    // nothing is marked deleted.
+                    if (id_route_travail_progression > 0)
+                    {
+                        // This is a soft delete. Setting supprime = 1 hides the row from the
+                        // supprime = 0 filters. Setting syncronise = 0 makes
+                        // FindAllNotSyncronized return it again.
+                        query = "UPDATE " + TABLE_NAME + "\n" +
+                                "SET " + COL_SUPPRIME + " = 1, " + COL_SYNCRONISE + " = 0\n" +
+                                "WHERE " + TABLE_NAME + "." + COL_ID_ROUTE_TRAVAIL_PROGRESSION + " = " + RHScript.IntToStr(id_route_travail_progression) +
+                                " AND " + COL_API_KEY + " = '" + RHScript.Apostrophe(api_key_progression) + "'" +
+                                " AND " + COL_ID_ENTREPRISE + " = " + RHScript.IntToStr(id_entreprise_progression);
+                        if (mySQLiteAdapterTmp != null)
+                            mySQLiteAdapterTmp.ExecuteQuery(query);
+                        else
+                            sqLiteAdapter.ExecuteQuery(query);
                     }
                     break;
                 }
