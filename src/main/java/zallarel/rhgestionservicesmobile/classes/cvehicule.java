@@ -411,7 +411,7 @@ public class cvehicule extends DatabaseObject implements IDatabaseObject, IDebug
             retour.find(c,sqLiteAdapter);
 
             // Aucun enregistrement trouvé : les clés ont été remises à zéro
-            if ((retour.getIdVehicule() <= 0) || (retour.getIdEntreprise() <= 0)) {
+            if ((retour.getIdVehicule() <= 0) || (retour.getIdEntreprise() <= 0) || (cvehicule.sqLiteAdapter == null && sqLiteAdapter == null)) {
                 retour = null;
             }
         } catch (Exception e) {
