@@ -142,11 +142,10 @@ public class liste_clientadresse {
 
     public void Add(cclientadresse client) {
         if (client != null) {
-            // put replaces an entry with the same id, but the incremental update only widens the
-            // bounds and keeps numbering. The replaced entry's old bounds and number stay until
-            // Update().
+            // put replaces an entry with the same id, and the full recompute keeps bounds and
+            // numbering in ascending id order.
             listeClientAdresse.put(client.getIdClientAdresse(), client);
-            updateLatLong(client);
+            updateLatLong();
         }
     }
 
