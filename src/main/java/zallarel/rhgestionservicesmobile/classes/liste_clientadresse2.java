@@ -19,6 +19,7 @@ public class liste_clientadresse2 {
     private ArrayList<cclientadresse> listeClientAdresse;
     private double minLat, minLong, maxLat, maxLong;
     private int id_prochain_client;
+    private cclientadresse prochain_client;
     private int last_mapmark_ordre;
 
     public liste_clientadresse2() {
@@ -81,7 +82,7 @@ public class liste_clientadresse2 {
         org.mapsforge.map.layer.overlay.Circle retour = null;
         // id_prochain_client stays -1 when no address is pending, so no circle is made.
         if (id_prochain_client > 0)
-            retour = new Circle(getIdClientAdresse(id_prochain_client).getCoordonnees(),
+            retour = new Circle(prochain_client.getCoordonnees(),
                     radius_in_meter, paintFill, paintStroke);
         return retour;
     }
@@ -89,7 +90,7 @@ public class liste_clientadresse2 {
     public cclientadresse getNextClientAdresse() {
         cclientadresse retour = null;
         if (id_prochain_client > 0) {
-            retour = getIdClientAdresse(id_prochain_client).Clone();
+            retour = prochain_client.Clone();
         }
         return retour;
     }
@@ -105,6 +106,7 @@ public class liste_clientadresse2 {
         maxLong = -Double.MAX_VALUE;
         last_mapmark_ordre = 0;
         id_prochain_client = -1;
+        prochain_client = null;
         int c = listeClientAdresse.size();
         for (int icpt = 0; icpt < c; icpt++) {
             updateLatLong(listeClientAdresse.get(icpt));
@@ -128,8 +130,10 @@ public class liste_clientadresse2 {
             if (!clientadresse.getTravailTermine() && !clientadresse.getNePasTraiter()) {
                 last_mapmark_ordre++;
                 clientadresse.setMapmarkOrdre(last_mapmark_ordre);
-                if (last_mapmark_ordre == 1)
+                if (last_mapmark_ordre == 1) {
                     id_prochain_client = clientadresse.getIdClientAdresse();
+                    prochain_client = clientadresse;
+                }
             } else
                 clientadresse.setMapmarkOrdre(0);
         }
