@@ -186,11 +186,12 @@ public class synchro_photo extends MyActivity
                                         // Lancer la syncrhonisation jusqu'à temps qu'il n'y ait plus rien à synchroniser.
                                         do
                                         {
+                                            // On va charger les procédures de synchronization une à la fois en s'assurant de ne pas faire
+                                            // des update au moment où la synchronisation s'exécute.
+                                            try { MyApplication.SemaphoreSyncro.acquire(); }
+                                            catch (InterruptedException ex) { break; }
                                             try
                                             {
-                                                // On va charger les procédures de synchronization une à la fois en s'assurant de ne pas faire
-                                                // des update au moment où la synchronisation s'exécute.
-                                                MyApplication.SemaphoreSyncro.acquire();
                                                 NbImport = MyApplication.SyncroClientAdressePhoto();
                                                 TotalImport += NbImport;
 
@@ -221,6 +222,7 @@ public class synchro_photo extends MyActivity
                                             }
                                             catch (Exception ex)
                                             {
+                                                NbImport = 0;
                                                 Logger.e("lancerSyncroPhoto 2", ex.getMessage());
                                             }
                                             finally {
