@@ -206,6 +206,7 @@ public class vehicule extends MyActivity {
                             MyApplication.SemaphoreConfig.release();
                         }
                     } catch (Exception e) {
+                        Logger.e("vehicule.btnConfirmerClick", e.getMessage());
                     }
 
                     this.script.DemarrerActivitePrecedente(accueil_liste.class);
