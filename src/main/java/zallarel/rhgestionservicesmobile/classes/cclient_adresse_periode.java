@@ -434,7 +434,7 @@ public class cclient_adresse_periode extends DatabaseObject implements IDatabase
             // find() resets the key fields to 0 when no row comes back, so a miss shows up here as
             // an id of 0 and the method returns null. Keys passed in as 0 or less also return
             // null, even if such a row exists.
-            if (retour.getIdClientAdressePeriode() <= 0 || retour.getIdEntreprise() <= 0) {
+            if (retour.getIdClientAdressePeriode() <= 0 || retour.getIdEntreprise() <= 0 || (sqLiteAdapter == null && pDB == null)) {
                 retour = null;
             }
 

@@ -482,7 +482,7 @@ public class cclient_adresse_photo extends DatabaseObject implements IDatabaseOb
 			retour.find(context, pSQLiteAdapter);
 			
 			// Si l'UUID est vide ou si l'entreprise n'est pas positive
-			if (retour.getIdUUID().compareTo("") == 0 || retour.getIdEntreprise() <= 0)
+			if (retour.getIdUUID().compareTo("") == 0 || retour.getIdEntreprise() <= 0 || (sqLiteAdapter == null && pSQLiteAdapter == null))
 				retour = null;
 		}
 		catch(Exception e)

@@ -550,7 +550,7 @@ public class cclient_service extends DatabaseObject
 			// A key of 0 or below means find matched nothing or was given no usable key. The
 			// caller then gets null instead of a blank record. The same null comes back if any
 			// exception was logged before this test.
-			if (retour.getIdClientService() <= 0 || retour.getIdEntreprise() <= 0)
+			if (retour.getIdClientService() <= 0 || retour.getIdEntreprise() <= 0 || (sqLiteAdapter == null && externSqLiteAdapter == null))
 				retour = null;
 		}
 		catch (Exception ex)

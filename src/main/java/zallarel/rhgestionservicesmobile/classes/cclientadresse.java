@@ -565,7 +565,7 @@ public class cclientadresse extends DatabaseObject implements IDatabaseObject, I
       ret.find(context, psqLiteAdapter);
       // Null covers three cases: a non-positive id was passed, no row was found (find leaves the
       // ids at 0), or the row found has a stored id of 0 or less.
-      if (ret.getIdClientAdresse() <= 0 || ret.getIdEntreprise() <= 0) {
+      if (ret.getIdClientAdresse() <= 0 || ret.getIdEntreprise() <= 0 || (sqLiteAdapter == null && psqLiteAdapter == null)) {
         ret = null;
       }
     }

@@ -781,7 +781,7 @@ public class cconfig extends DatabaseObject implements IDatabaseObject, IDebugab
             retour.find(context, adapter);
 
             // The configuration is a single row whose id is 1
-            if (retour.getIdConfig() != 1)
+            if (retour.getIdConfig() != 1 || (sqLiteAdapter == null && adapter == null))
             {
                 retour = null;
             }

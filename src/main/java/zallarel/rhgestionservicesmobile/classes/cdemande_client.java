@@ -709,7 +709,7 @@ public class cdemande_client extends DatabaseObject implements IDatabaseObject, 
 			retour.find(context, sqLiteAdapter);
 			// A row counts as found only if both ids are positive after the lookup. Asking for id
 			// 0 or a negative id therefore always returns null.
-			if ((retour.getIdDemandeClient() <= 0) || (retour.getIdEntreprise() <= 0))
+			if ((retour.getIdDemandeClient() <= 0) || (retour.getIdEntreprise() <= 0) || (cdemande_client.sqLiteAdapter == null && sqLiteAdapter == null))
 				retour = null;
 		}
 		catch (Exception e) {

@@ -344,7 +344,7 @@ public class cdemande_client_service extends DatabaseObject
             // go back to 0 and the result is null. For example, Find(12, 3, 7) with no such row
             // leaves the ids at 0, 0, 0, so it returns null. A search with any id of 0 or less
             // also returns null, even if such a row exists.
-            if( o.getIdDemandeClient() <= 0 || o.getIdEntreprise() <= 0 || o.getIdService() <= 0 )
+            if( o.getIdDemandeClient() <= 0 || o.getIdEntreprise() <= 0 || o.getIdService() <= 0 || (sqLiteAdapter == null && adapter == null) )
                 o = null;
 
             return o;

@@ -666,7 +666,7 @@ public class cdeplacement extends DatabaseObject implements IDatabaseObject, IDe
 
             // Null means "not found". Because find resets a missing row to defaults, an id or
             // entreprise of 0 or less, or an empty p_api_key, is treated as absent.
-            if (retour.getIdDeplacement() <= 0 || retour.getIdEntreprise() <= 0 || p_api_key.equals(""))
+            if (retour.getIdDeplacement() <= 0 || retour.getIdEntreprise() <= 0 || p_api_key.equals("") || (sqLiteAdapter == null && p_adapter == null))
                 retour = null;
 
         } catch (Exception ex) {

@@ -500,7 +500,7 @@ public class cdernier_id_deplacement   extends    DatabaseObject
 
 
 			retour.find(context, sql);
-			if (retour.getIdDeplacement() <= 0)
+			if (retour.getIdDeplacement() <= 0 || (sqLiteAdapter == null && sql == null))
 				retour = null;
 		}
 		catch (Exception e)

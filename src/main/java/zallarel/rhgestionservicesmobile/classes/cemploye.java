@@ -458,7 +458,7 @@ public class cemploye extends DatabaseObject implements IDatabaseObject, IDebuga
             objet.setIdEmploye(idEmploye);
             objet.setIdEntreprise(idEntreprise);
             objet.find(context, sqLiteAdapter);
-            if  ((objet.getIdEmploye() <= 0) ||(objet.getIdEntreprise() <= 0)) objet = null;
+            if  ((objet.getIdEmploye() <= 0) ||(objet.getIdEntreprise() <= 0) || (DatabaseObject.sqLiteAdapter == null && sqLiteAdapter == null)) objet = null;
         }
         catch (Exception ex) {
             Logger.e("cemploye.Find", ex.getMessage());

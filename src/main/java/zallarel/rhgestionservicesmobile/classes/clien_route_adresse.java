@@ -363,7 +363,7 @@ public class clien_route_adresse extends DatabaseObject implements IDatabaseObje
             // A lookup that matched nothing leaves both keys at 0 through Clear in find, so it
             // yields null here. A request made with a key of 0 or below also yields null, even if
             // such a row exists.
-            if (retour.getIdLien() <= 0 || retour.getIdEntreprise() <= 0)
+            if (retour.getIdLien() <= 0 || retour.getIdEntreprise() <= 0 || (clien_route_adresse.sqLiteAdapter == null && sqLiteAdapter == null))
                 retour = null;
 
         }

@@ -417,7 +417,7 @@ public class cperiode extends DatabaseObject implements IDatabaseObject, IDebuga
             // When nothing is fetched, find() leaves the ids at 0, so a non-positive id here means
             // not found and null is returned. A stored row whose id is 0 or negative can therefore
             // never be returned by this method.
-            if(retour.getIdPeriode() <= 0 || retour.getIdEntreprise() <= 0){
+            if(retour.getIdPeriode() <= 0 || retour.getIdEntreprise() <= 0 || (sqLiteAdapter == null && localDataBase == null)){
                 retour = null;
             }
         }

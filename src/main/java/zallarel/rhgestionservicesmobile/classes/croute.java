@@ -478,7 +478,7 @@ public class croute extends DatabaseObject implements IDatabaseObject, IDebugabl
 			// missing row leaves them at 0 and this check turns that into null. An id passed in as
 			// 0 or below also gives null. If an exception is caught here, the half-filled object
 			// is still returned.
-			if ( retour.getIdRoute() <= 0 || retour.getIdEntreprise() <= 0 )
+			if ( retour.getIdRoute() <= 0 || retour.getIdEntreprise() <= 0 || (sqLiteAdapter == null && SQLadapt == null) )
 			{
 				retour = null;
 			}

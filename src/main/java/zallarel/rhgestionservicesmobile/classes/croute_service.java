@@ -358,7 +358,7 @@ public class croute_service extends DatabaseObject implements IDatabaseObject, I
             // Because find clears the object before loading, a missing row comes back with ids 0
             // and yields null. Passing an id of 0 or less with an adapter present also yields
             // null.
-            if (!(enreg.getIdRouteService() > 0 && enreg.getIdEntreprise() > 0)) enreg = null;
+            if (!(enreg.getIdRouteService() > 0 && enreg.getIdEntreprise() > 0) || (sqLiteAdapter == null && sqlLiteAdapter == null)) enreg = null;
         }
         catch (Exception ex) { Logger.e("croute_service.Find", ex.getMessage()); }
         return enreg;

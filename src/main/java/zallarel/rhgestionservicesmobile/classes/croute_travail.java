@@ -642,7 +642,7 @@ public class croute_travail extends DatabaseObject implements IDatabaseObject, I
             // The lookup runs Clear() before it copies fetched values, so a missing row leaves the
             // ids at 0 and this test turns it into null. A given api_key that is empty also gives
             // null, whatever was found.
-            if ((retour.getIdRouteTravail() <= 0) || (retour.getIdEntreprise() <= 0) || (api_key.equals("")))
+            if ((retour.getIdRouteTravail() <= 0) || (retour.getIdEntreprise() <= 0) || (api_key.equals("")) || (sqLiteAdapter == null && db == null))
             {
                 retour = null;
             }

@@ -951,7 +951,7 @@ public class croute_travail_progression extends DatabaseObject implements IDatab
             retour.find(context, mySQLiteAdapterTmp);
             // A lookup counts as found only when the record is reloaded with a positive id, a
             // positive enterprise and a non-empty api_key. Otherwise null is returned.
-            if ( (retour.getIdRouteTravailProgression() <= 0) || (retour.getIdEntreprise() <= 0) || (api_key.equals("")) )
+            if ( (retour.getIdRouteTravailProgression() <= 0) || (retour.getIdEntreprise() <= 0) || (api_key.equals("")) || (sqLiteAdapter == null && mySQLiteAdapterTmp == null) )
                 retour = null;
         }
         catch(Exception e)

@@ -350,7 +350,7 @@ public class cservice extends DatabaseObject implements IDatabaseObject, IDebuga
             o.find(C, S);
             // Both ids must be positive to count as found, so a row stored with a 0 id is reported
             // as null.
-            if (!((o.getIdService() > 0) && (o.getIdEntreprise() > 0))) o = null;
+            if (!((o.getIdService() > 0) && (o.getIdEntreprise() > 0)) || (sqLiteAdapter == null && S == null)) o = null;
         } catch (Exception E) {
             Logger.e("cservice.Find", E.getMessage());
         }
