@@ -656,13 +656,13 @@ public class cclient_adresse_periode extends DatabaseObject implements IDatabase
 
     /**
      * When pInclureSupprime is true, no filter is applied; when false, only rows with supprime = 0
-     * are kept. Returns null when the shared sqLiteAdapter is null or the fetch returns null.
+     * are kept. Returns null when neither adapter is set or the fetch returns null.
      * Otherwise it returns a list, which is empty when nothing matches.
      */
     public ArrayList<cclient_adresse_periode> findAll(Context pContext, SQLiteAdapter pDB, boolean pInclureSupprime) {
         ArrayList<cclient_adresse_periode> retour = null;
 
-        if (sqLiteAdapter == null) return retour;
+        if (sqLiteAdapter == null && pDB == null) return retour;
 
         try {
 
