@@ -77,6 +77,8 @@ public class ParoleTest {
         MyApplication.LectureVocaleAdresse("12 Ph. du Cap Nord-Est");
         assertEquals(" 12 phare du cap, nord-est ", tts.getLastSpokenText());
         assertEquals(Locale.FRENCH, tts.getCurrentLanguage());
+        MyApplication.LectureVocaleAdresse("3 Sudbury Rés. Faun.");
+        assertEquals(" 3 sudbury réserve faunique ", tts.getLastSpokenText());
 
         MyApplication.id_langue = 2;
         MyApplication.LectureVocaleAdresse("40 Concession Rd 5 Sud-Ouest");

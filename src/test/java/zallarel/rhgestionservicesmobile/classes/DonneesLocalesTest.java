@@ -46,4 +46,31 @@ public class DonneesLocalesTest {
         assertEquals(syncro, lue.getDateEntreeVigueur());
         assertNull(cperiode.Find(1, 2));
     }
+
+    /** The monthly purge removes every synced route over a month old, not only the first one. */
+    @Test
+    public void routesTravailDePlusDUnMoisPurgees() {
+        MyApplication.config = new cconfig();
+        MyApplication.Connexion.getAdapter().createTables();
+        Date fin = new Date(System.currentTimeMillis() - 60L * 24 * 3600 * 1000);
+        for (int id = 1; id <= 2; id++)
+            assertTrue(new croute_travail(id, 1, 1, 1, "CLE", fin, fin, fin, fin, false, true).insert() > 0);
+
+        croute_travail.deleteAllSyncroOver30days();
+        assertTrue(croute_travail.FindAll().isEmpty());
+    }
+
+    /** Undoing the last visit marks only this device's row, not another device's row with the same id. */
+    @Test
+    public void dernierPassageAnnuleSurCetAppareilSeulement() {
+        MyApplication.config = new cconfig();
+        MyApplication.Connexion.getAdapter().createTables();
+        Date entree = new Date(1700000000000L);
+        assertTrue(new croute_travail_progression(1, "A", 5, "A", 1, 10, 1, entree, RHScript.Date0, false, entree, entree, false, true).insert() > 0);
+        assertTrue(new croute_travail_progression(1, "B", 7, "B", 1, 10, 2, entree, RHScript.Date0, false, entree, entree, false, true).insert() > 0);
+
+        croute_travail_progression.deleteLast(5, 1);
+        assertTrue(croute_travail_progression.Find(1, "A", 1).getSupprime());
+        assertFalse(croute_travail_progression.Find(1, "B", 1).getSupprime());
+    }
 }
