@@ -59,7 +59,7 @@ public class AccueilListeTest {
         assertFalse(ecran.isFinishing());
         assertNull(intentSuivant(ecran));
 
-        // Coming back, the list follows the choices; the map does not need a vehicle (S11, left as it is).
+        // Coming back, the list follows the choices; the map does not need a vehicle.
         MyApplication.periode_actuelle = new cperiode(1, 1, "Hiver 2025-2026", RHScript.Date0, "", RHScript.Date0, false);
         assertEquals("Période : Hiver 2025-2026+ Route+ Véhicule- Carte de route-",
                 lignes(Robolectric.buildActivity(accueil_liste.class).setup().get()));

@@ -37,7 +37,7 @@ public class OuvertureTest {
         assertEquals(config_entreprise.class, MyApplication.getCurrentActivity());
     }
 
-    /** Issue 3 : l'écran est libellé dans la langue que le lanceur met dans MyApplication.id_langue. */
+    /** L'écran est libellé dans la langue que le lanceur met dans MyApplication.id_langue. */
     @Test
     public void lesLibellesSuiventLaLangueChargee() {
         FlowTestSupport.nouveauProcessus();

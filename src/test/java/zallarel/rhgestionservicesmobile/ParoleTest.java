@@ -44,7 +44,7 @@ public class ParoleTest {
         MyApplication.id_langue = 1;
     }
 
-    /** S5: carnet_de_route passes the check's result on to MyActivity. */
+    /** carnet_de_route passes the check's result on to MyActivity. */
     @Test
     public void verificationVocaleSurCarnetDeRoute() {
         clicence licence = clicence.Find(1);
@@ -67,7 +67,7 @@ public class ParoleTest {
         assertEquals("Vous devez télécharger la carte!", tts.getLastSpokenText());
     }
 
-    /** Addresses in French and English (S4, S6, S7, S8), then a message queued after them. */
+    /** Addresses in French and English, then a message queued after them. */
     @Test
     public void adresseLueEnToutesLettres() {
         Activity ecran = Robolectric.buildActivity(plein_essence.class).setup().get();
