@@ -1576,7 +1576,7 @@ public class MyApplication extends Application {
 							MyApplication.lancerBandwidthStatCheckScript();
 							try
 							{
-								Thread.sleep(1000L);
+								Thread.sleep(TIMEOUT_BANDWIDTH_CHECK_SLEEP);
 							}
 							catch (Exception e)
 							{
@@ -1658,7 +1658,7 @@ public class MyApplication extends Application {
                                 // The pause comes after the semaphore is released, so other code
                                 // can take SemaphoreSyncro between cycles; with 30-cycle steps
                                 // this means at least 300 s between full table syncs.
-                                Thread.sleep(10000L);
+                                Thread.sleep(TIMEOUT_SYNCRO_SLEEP);
                             } catch (Exception e) {
                                 Logger.e("lancerSyncro 1",e.getMessage());
                             }
@@ -1953,7 +1953,7 @@ public class MyApplication extends Application {
             JSONTransmitter2 transmitter = new JSONTransmitter2("https://api.example/obtenir_dernier_id_deplacement.php", false, UTILISER_MEME_HTTP_CONNECTION);
 
             try {
-                RS = (JSONObject) RHScript.executeWebAsyncTask(transmitter, 29970000, JSON3);
+                RS = (JSONObject) RHScript.executeWebAsyncTask(transmitter, TIMEOUT_SYNCRO, JSON3);
             } catch (Exception e) {
                 Logger.e("MyApplication.SyncroVehicule 1",e.getMessage());
             }
@@ -2146,7 +2146,7 @@ public class MyApplication extends Application {
                 Object responseObject = null;
                 JSONObject JSONObjectReponse;
 
-                responseObject = RHScript.executeWebAsyncTask(transmitter, 29970000, JSONObjectArray);
+                responseObject = RHScript.executeWebAsyncTask(transmitter, TIMEOUT_SYNCRO, JSONObjectArray);
                 if (responseObject == null) {
                     // Undoes the loop increment so the same pass number is retried instead of
                     // counting as done.
@@ -2205,7 +2205,7 @@ public class MyApplication extends Application {
 			// Only this request expects a single object, while the list requests are cast to
 			// JSONArray. A result of the wrong type throws ClassCastException, which the outer
 			// catch logs.
-			JSONObject result = (JSONObject) RHScript.executeWebAsyncTask(payload, 29970000, new JSONObject[]{objJSONToSend});
+			JSONObject result = (JSONObject) RHScript.executeWebAsyncTask(payload, TIMEOUT_SYNCRO, new JSONObject[]{objJSONToSend});
 			if (result == null)
 			{
 				// The no-connection notice is shown only once. Every sync method checks and clears
@@ -2274,7 +2274,7 @@ public class MyApplication extends Application {
 			
 			JSONTransmitter2 payload = new JSONTransmitter2("https://serveur.example/obtenir_liste_vehicule.php", true, UTILISER_MEME_HTTP_CONNECTION);
 
-			JSONArray jsonArray = (JSONArray) RHScript.executeWebAsyncTask(payload, 29970000, new JSONObject[]{objJSONToSend});
+			JSONArray jsonArray = (JSONArray) RHScript.executeWebAsyncTask(payload, TIMEOUT_SYNCRO, new JSONObject[]{objJSONToSend});
 			if (jsonArray == null)
 			{
 				if (AfficherMessageServeurIndisponible)
@@ -2393,7 +2393,7 @@ public class MyApplication extends Application {
 			
 			JSONTransmitter2 payload = new JSONTransmitter2("https://serveur.example/obtenir_liste_route.php", true, UTILISER_MEME_HTTP_CONNECTION);
 
-			JSONArray jsonArray = (JSONArray) RHScript.executeWebAsyncTask(payload, 29970000, new JSONObject[]{objJSONToSend});
+			JSONArray jsonArray = (JSONArray) RHScript.executeWebAsyncTask(payload, TIMEOUT_SYNCRO, new JSONObject[]{objJSONToSend});
 			if (jsonArray == null)
 			{
 				if (AfficherMessageServeurIndisponible)
@@ -2497,7 +2497,7 @@ public class MyApplication extends Application {
 			
 			JSONTransmitter2 payload = new JSONTransmitter2("https://serveur.example/obtenir_liste_periode.php", true, UTILISER_MEME_HTTP_CONNECTION);
 
-			JSONArray jsonArray = (JSONArray) RHScript.executeWebAsyncTask(payload, 29970000, new JSONObject[]{objJSONToSend});
+			JSONArray jsonArray = (JSONArray) RHScript.executeWebAsyncTask(payload, TIMEOUT_SYNCRO, new JSONObject[]{objJSONToSend});
 			if (jsonArray == null)
 			{
 				if (AfficherMessageServeurIndisponible)
@@ -2600,7 +2600,7 @@ public class MyApplication extends Application {
 			
 			JSONTransmitter2 payload = new JSONTransmitter2("https://serveur.example/obtenir_liste_service.php", true, UTILISER_MEME_HTTP_CONNECTION);
 
-			JSONArray jsonArray = (JSONArray) RHScript.executeWebAsyncTask(payload, 29970000, new JSONObject[]{objJSONToSend});
+			JSONArray jsonArray = (JSONArray) RHScript.executeWebAsyncTask(payload, TIMEOUT_SYNCRO, new JSONObject[]{objJSONToSend});
 			if (jsonArray == null)
 			{
 				if (AfficherMessageServeurIndisponible)
@@ -2704,7 +2704,7 @@ public class MyApplication extends Application {
 			
 			JSONTransmitter2 payload = new JSONTransmitter2("https://serveur.example/obtenir_liste_route_service.php", true, UTILISER_MEME_HTTP_CONNECTION);
 
-			JSONArray jsonArray = (JSONArray) RHScript.executeWebAsyncTask(payload, 29970000, new JSONObject[]{objJSONToSend});
+			JSONArray jsonArray = (JSONArray) RHScript.executeWebAsyncTask(payload, TIMEOUT_SYNCRO, new JSONObject[]{objJSONToSend});
 			if (jsonArray == null)
 			{
 				if (AfficherMessageServeurIndisponible)
@@ -2813,7 +2813,7 @@ public class MyApplication extends Application {
             jData.put("date_syncro", RHScript.DateTimeToMySQL(config.getLastDateSyncroClient()));
 
             jT = new JSONTransmitter2("https://service.example/obtenir_liste_client.php", true, UTILISER_MEME_HTTP_CONNECTION);
-            ResultatJSON = (JSONArray) RHScript.executeWebAsyncTask(jT, 29970000, new JSONObject[]{jData});
+            ResultatJSON = (JSONArray) RHScript.executeWebAsyncTask(jT, TIMEOUT_SYNCRO, new JSONObject[]{jData});
             if (ResultatJSON == null)
             {
                 // Only the first failed fetch while this flag is true shows the message. The flag
@@ -2972,7 +2972,7 @@ public class MyApplication extends Application {
                 NotifierMAJ(MsgSynchro.CLIENT_ADRESSE_UPLOAD, false);
 
                 JSONTransmitter2 jT = new JSONTransmitter2("https://service.example/ajout_clientadresse_location.php", true, UTILISER_MEME_HTTP_CONNECTION);
-                Object ResultatObject = RHScript.executeWebAsyncTask(jT, 29970000, JSONOb);
+                Object ResultatObject = RHScript.executeWebAsyncTask(jT, TIMEOUT_SYNCRO, JSONOb);
                 if (ResultatObject != null) {
                     JSONObject ResultatJSONObject = null;
                     try
@@ -3027,7 +3027,7 @@ public class MyApplication extends Application {
             jData.put("date_syncro", RHScript.DateTimeToMySQL(config.getLastDateSyncroClientAdresse()));
 
             jT = new JSONTransmitter2("https://service.example/obtenir_liste_client_adresse.php", true, UTILISER_MEME_HTTP_CONNECTION);
-            ResultatJSON = (JSONArray) RHScript.executeWebAsyncTask(jT, 29970000, new JSONObject[]{jData});
+            ResultatJSON = (JSONArray) RHScript.executeWebAsyncTask(jT, TIMEOUT_SYNCRO, new JSONObject[]{jData});
             // Unlike the other routines, this one does not return on failure. The confirm block
             // below still runs, so an upload raised flag can advance the date even when the
             // download failed.
@@ -3131,7 +3131,7 @@ public class MyApplication extends Application {
             jData.put("date_syncro", RHScript.DateTimeToMySQL(config.getLastDateSyncroClientAdressePeriode()));
 
             jT = new JSONTransmitter2("https://service.example/obtenir_liste_client_adresse_periode.php", true, UTILISER_MEME_HTTP_CONNECTION);
-            ResultatJSON = (JSONArray) RHScript.executeWebAsyncTask(jT, 29970000, new JSONObject[]{jData});
+            ResultatJSON = (JSONArray) RHScript.executeWebAsyncTask(jT, TIMEOUT_SYNCRO, new JSONObject[]{jData});
             if (ResultatJSON == null)
             {
                 // No message is shown for a failed fetch here, but the flag is still cleared.
@@ -3234,7 +3234,7 @@ public class MyApplication extends Application {
             jData.put("date_syncro", RHScript.DateTimeToMySQL(config.getLastDateSyncroClientService()));
 
             jT = new JSONTransmitter2("https://service.example/obtenir_liste_client_service.php", true, UTILISER_MEME_HTTP_CONNECTION);
-            ResultatJSON = (JSONArray) RHScript.executeWebAsyncTask(jT, 29970000, new JSONObject[]{jData});
+            ResultatJSON = (JSONArray) RHScript.executeWebAsyncTask(jT, TIMEOUT_SYNCRO, new JSONObject[]{jData});
             if (ResultatJSON == null)
             {
                 if (AfficherMessageServeurIndisponible) {
@@ -3900,7 +3900,7 @@ public class MyApplication extends Application {
                     true,
                     UTILISER_MEME_HTTP_CONNECTION);
 
-            JSONArray reponse = (JSONArray) RHScript.executeWebAsyncTask(myTask,29970000,new JSONObject[]{json});
+            JSONArray reponse = (JSONArray) RHScript.executeWebAsyncTask(myTask,TIMEOUT_SYNCRO,new JSONObject[]{json});
             if (reponse==null) {
                 // Only the first failure while the flag is true shows FIN_PAS_INTERNET. Later
                 // failures stay silent as long as the flag is false.
@@ -4034,7 +4034,7 @@ public class MyApplication extends Application {
                 myTask = new JSONTransmitter2("https://api.example/ajout_route_travail_progression.php",
                         true,
                         UTILISER_MEME_HTTP_CONNECTION);
-                Object response = RHScript.executeWebAsyncTask(myTask,29970000,JSONObjectArray);
+                Object response = RHScript.executeWebAsyncTask(myTask,TIMEOUT_SYNCRO,JSONObjectArray);
                 if (response != null) {
                     JSONObject JSONReponse = null;
                     try {
@@ -4080,7 +4080,7 @@ public class MyApplication extends Application {
                     true,
                     UTILISER_MEME_HTTP_CONNECTION);
 
-            JSONArray reponse = (JSONArray) RHScript.executeWebAsyncTask(myTask,29970000,new JSONObject[]{json});
+            JSONArray reponse = (JSONArray) RHScript.executeWebAsyncTask(myTask,TIMEOUT_SYNCRO,new JSONObject[]{json});
             if (reponse==null) {
                 if (AfficherMessageServeurIndisponible) {
                     NotifierMAJ(MsgSynchro.FIN_PAS_INTERNET, true);
@@ -4172,7 +4172,7 @@ public class MyApplication extends Application {
                     true,
                     UTILISER_MEME_HTTP_CONNECTION);
 
-            JSONArray reponse = (JSONArray) RHScript.executeWebAsyncTask(myTask,29970000,new JSONObject[]{json});
+            JSONArray reponse = (JSONArray) RHScript.executeWebAsyncTask(myTask,TIMEOUT_SYNCRO,new JSONObject[]{json});
             if (reponse==null) {
                 if (AfficherMessageServeurIndisponible) {
                     NotifierMAJ(MsgSynchro.FIN_PAS_INTERNET, true);
@@ -4205,7 +4205,7 @@ public class MyApplication extends Application {
                                         true,
                                         UTILISER_MEME_HTTP_CONNECTION);
 
-                                JSONArray reponsev = (JSONArray) RHScript.executeWebAsyncTask(myTaskv,29970000,new JSONObject[]{json});
+                                JSONArray reponsev = (JSONArray) RHScript.executeWebAsyncTask(myTaskv,TIMEOUT_SYNCRO,new JSONObject[]{json});
                                 // The photo is counted once the validation call returns, whatever
                                 // its reply: in this pass, in the cycle's updates and in the total
                                 // that synchro_photo shows (read under this same semaphore).

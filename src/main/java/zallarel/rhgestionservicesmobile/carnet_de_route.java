@@ -520,7 +520,7 @@ public class carnet_de_route extends MyActivity
             }
 
             JSONTransmitter jtw = new JSONTransmitter("https://service.example/obtenir_liste_employe.php", true);
-            JSONArray response = (JSONArray) RHScript.executeWebAsyncTask(jtw, 2000, new JSONObject[]{json_envoie});
+            JSONArray response = (JSONArray) RHScript.executeWebAsyncTask(jtw, MyApplication.TIMEOUT_CARNET_DE_ROUTE_LISTE_EMPLOYE, new JSONObject[]{json_envoie});
 
             if (response != null)
             {
