@@ -55,7 +55,7 @@ public class carnet_de_route extends MyActivity
     private Menu menu = null;
 
     private final Handler timerHandler = new Handler();
-    private StartupScript runabble = null;
+    private StartupScript startupScript = null;
 
     private boolean ActualiserListeClientAdressePeriodeDone = false;
 
@@ -103,8 +103,8 @@ public class carnet_de_route extends MyActivity
 
         // Runs on the main thread one second after onStart. The grayed buttons and loading text
         // are shown before the list is fetched.
-        runabble = new StartupScript();
-        timerHandler.postDelayed(runabble, 1000);
+        startupScript = new StartupScript();
+        timerHandler.postDelayed(startupScript, 1000);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class carnet_de_route extends MyActivity
     @Override
     public void onStop()
     {
-        timerHandler.removeCallbacks(runabble);
+        timerHandler.removeCallbacks(startupScript);
 
         unregisterReceiver(updateTextViewReceiver);
 

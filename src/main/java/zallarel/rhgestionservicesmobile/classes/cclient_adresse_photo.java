@@ -149,8 +149,8 @@ public class cclient_adresse_photo extends DatabaseObject implements IDatabaseOb
 				try 
 				{ 
 					// Il doit y avoir dans le json la photo en base64 que l'on va transformer en byte[]
-					byte[] lodeBigStack = Base64.decode(objetJSON.getString(COL_PHOTO), Base64.DEFAULT);
-					setPhoto(lodeBigStack);
+					byte[] photoDecodee = Base64.decode(objetJSON.getString(COL_PHOTO), Base64.DEFAULT);
+					setPhoto(photoDecodee);
 				}
 				catch(Exception e) 
 				{
