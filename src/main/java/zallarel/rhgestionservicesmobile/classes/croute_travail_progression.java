@@ -754,7 +754,7 @@ public class croute_travail_progression extends DatabaseObject implements IDatab
                     int id_entreprise_progression = 0;
                     for (NameValueObjectPair nameValueObjectPair : result )
                     {
-                        switch ((String) nameValueObjectPair.getName()) {
+                        switch (nameValueObjectPair.getName()) {
                             case COL_ID_ROUTE_TRAVAIL_PROGRESSION:
                                 id_route_travail_progression = RHScript.StrToInt(nameValueObjectPair.getValue().toString(), 0);
                                 break;
@@ -843,7 +843,7 @@ public class croute_travail_progression extends DatabaseObject implements IDatab
                     route_travail_progression.Clear();
                     for (NameValueObjectPair nameValueObjectPair : result)
                     {
-                        switch ((String) nameValueObjectPair.getName()) {
+                        switch (nameValueObjectPair.getName()) {
                             case COL_ID_ROUTE_TRAVAIL:
                                 route_travail_progression.setIdRouteTravail(RHScript.StrToInt(nameValueObjectPair.getValue().toString(), 0));
                                 break;
@@ -1005,7 +1005,7 @@ public class croute_travail_progression extends DatabaseObject implements IDatab
                 return;
             for (NameValueObjectPair nameValueObjectPair : results)
             {
-                switch((String) nameValueObjectPair.getName())
+                switch(nameValueObjectPair.getName())
                 {
                     case COL_ID_ROUTE_TRAVAIL_PROGRESSION:
                         // fetchRecord is expected to return int columns as Integer and the date
@@ -1158,7 +1158,7 @@ public class croute_travail_progression extends DatabaseObject implements IDatab
                 croute_travail_progression route_travail_progression = new croute_travail_progression();
                 for (NameValueObjectPair nameValueObjectPair : result )
                 {
-                    switch((String) nameValueObjectPair.getName())
+                    switch(nameValueObjectPair.getName())
                     {
                         case COL_ID_ROUTE_TRAVAIL_PROGRESSION:
                             route_travail_progression.setIdRouteTravailProgression(RHScript.StrToInt(nameValueObjectPair.getValue().toString(),0));
@@ -1249,7 +1249,7 @@ public class croute_travail_progression extends DatabaseObject implements IDatab
                 croute_travail_progression route_travail_progression = new croute_travail_progression();
                 for (NameValueObjectPair nameValueObjectPair : result )
                 {
-                    switch((String) nameValueObjectPair.getName())
+                    switch(nameValueObjectPair.getName())
                     {
                         case COL_ID_ROUTE_TRAVAIL_PROGRESSION:
                             route_travail_progression.setIdRouteTravailProgression(RHScript.StrToInt(nameValueObjectPair.getValue().toString(),0));
@@ -1369,7 +1369,7 @@ public class croute_travail_progression extends DatabaseObject implements IDatab
                 croute_travail_progression route_travail_progression = new croute_travail_progression();
                 for (NameValueObjectPair nameValueObjectPair : result )
                 {
-                    switch((String) nameValueObjectPair.getName())
+                    switch(nameValueObjectPair.getName())
                     {
                         case COL_ID_ROUTE_TRAVAIL_PROGRESSION:
                             route_travail_progression.setIdRouteTravailProgression(RHScript.StrToInt(nameValueObjectPair.getValue().toString(),0));
