@@ -1818,7 +1818,6 @@ public class MyApplication extends Application {
                 {
                     AfficherMessageMAJ = false;
                     NotifierMAJ(MsgSynchro.FIN_MAJ, true);
-                    DireQueLaMiseAJourEstTerminee();
                 }
             }
             else
