@@ -599,7 +599,6 @@ public class cclient extends DatabaseObject implements IDatabaseObject, IDebugab
     {
         if (DatabaseObject.sqLiteAdapter != null || mySQLiteAdapter != null)
         {
-            boolean cleared = false;
             try
             {
                 // The condition uses the ids currently set on this object, so both must be set
@@ -610,7 +609,6 @@ public class cclient extends DatabaseObject implements IDatabaseObject, IDebugab
                 // also means a missing row leaves the object at defaults with both ids at 0, which
                 // Find relies on to report no match.
                 Clear();
-                cleared = true;
                 // When LstObj is null the object stays cleared, with both ids at 0.
                 if (LstObj != null)
                 {
@@ -647,7 +645,6 @@ public class cclient extends DatabaseObject implements IDatabaseObject, IDebugab
             catch (Exception ex)
             {
                 Logger.e("cclient.find", ex.getMessage());
-                if (!cleared) Clear();
             }
         }
     }
