@@ -69,8 +69,8 @@ public class SQLiteAdapter {
             //create backup
             try	{
                 Environment.getDataDirectory();
-                //backup sdcard folder
-                File sd = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/RHBackup");
+                //backup folder, in the app's private files rather than shared storage
+                File sd = new File(MyApplication.getContext().getFilesDir(), "RHBackup");
 
                 if(!sd.exists()) {
                     sd.mkdir();

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.Date;
 
 import zallarel.rhgestionservicesmobile.MyApplication;
@@ -26,6 +29,9 @@ public class DonneesLocalesTest {
     public void periodeEcriteEtRelue() {
         MyApplication.config = new cconfig();
         MyApplication.Connexion.getAdapter().createTables();
+        // The copy of the base stays in the app's own files, out of shared storage.
+        assertTrue(new File(MyApplication.getContext().getFilesDir(), "RHBackup/rh_gsm.db").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "RHBackup/rh_gsm.db").exists());
         Date syncro = new Date(1700000000000L);
         assertTrue(new cperiode(1, 1, "Hiver 2025-2026", RHScript.Date0, "contrat", syncro, false).insert() > 0);
 
