@@ -54,6 +54,7 @@ import org.mapsforge.map.android.graphics.AndroidBitmap;
 import org.mapsforge.map.android.graphics.AndroidGraphicFactory;
 import org.mapsforge.map.android.util.AndroidUtil;
 import org.mapsforge.map.android.view.MapView;
+import org.mapsforge.map.layer.Layer;
 import org.mapsforge.map.layer.cache.TileCache;
 import org.mapsforge.map.layer.overlay.Circle;
 import org.mapsforge.map.layer.overlay.Marker;
@@ -989,6 +990,8 @@ public class carte_route extends MyFragmentActivity implements GoogleApiClient.C
         public Marker maPositionMarker = null;
         private Polyline fleche = null;
         private Paint fleche_paint = null;
+        /** The zones, circle and markers of the addresses that the last onResume drew. */
+        private final ArrayList<Layer> couchesAdresses = new ArrayList<Layer>();
 
         protected boolean onResumeDone = false;
 
@@ -1055,6 +1058,9 @@ public class carte_route extends MyFragmentActivity implements GoogleApiClient.C
 
             // location is cleared here. ChangerMaPosition saves and restores it around this call.
             location = null;
+            // The circle and marker being replaced are taken off the map first.
+            if (maPositionCircle != null) mapView.getLayerManager().getLayers().remove(maPositionCircle);
+            if (maPositionMarker != null) mapView.getLayerManager().getLayers().remove(maPositionMarker);
             maPositionCircle = new Circle(default_position, 10, paintFill, paintStroke);
             maPositionMarker = new Marker(default_position, AndroidGraphicFactory.convertToBitmap(getResources().getDrawable(R.drawable.mapmark_me)), 0, 0);
         }
@@ -1070,6 +1076,11 @@ public class carte_route extends MyFragmentActivity implements GoogleApiClient.C
                 mapView.getModel().mapViewPosition.setCenter(default_position);
                 mapView.getModel().mapViewPosition.setZoomLevel((byte) 17);
 
+                // After a pause without a stop, the previous tile layer is still in the list.
+                if (tileRendererLayer != null) {
+                    mapView.getLayerManager().getLayers().remove(tileRendererLayer);
+                    tileRendererLayer.onDestroy();
+                }
                 tileRendererLayer = null;
                 // With no map file, a toast names the expected file and the overlays are still
                 // drawn, without base tiles.
@@ -1244,21 +1255,27 @@ public class carte_route extends MyFragmentActivity implements GoogleApiClient.C
                 }
 
                 // Layers are added in this order: polygon, outline, circle, then markers. The
-                // markers therefore draw above the zones.
+                // markers therefore draw above the zones. Those of the previous resume go first.
+                mapView.getLayerManager().getLayers().removeAll(couchesAdresses);
+                couchesAdresses.clear();
                 if (polygon != null) {
                     mapView.getLayerManager().getLayers().add(polygon);
+                    couchesAdresses.add(polygon);
                 }
                 if (polyline != null) {
                     mapView.getLayerManager().getLayers().add(polyline);
+                    couchesAdresses.add(polyline);
                 }
                 if (circle != null) {
                     mapView.getLayerManager().getLayers().add(circle);
+                    couchesAdresses.add(circle);
                 }
 
                 int lst_count = _listeMarker.size();
                 for (int lst_marker_idx = 0; lst_marker_idx < lst_count; lst_marker_idx++) {
                     mapView.getLayerManager().getLayers().add(_listeMarker.get(lst_marker_idx));
                 }
+                couchesAdresses.addAll(_listeMarker);
                 InitialiserMaPosition();
             } finally {
                 onResumeDone = true;
@@ -1277,6 +1294,7 @@ public class carte_route extends MyFragmentActivity implements GoogleApiClient.C
             if (tileRendererLayer != null) {
                 mapView.getLayerManager().getLayers().remove(tileRendererLayer);
                 tileRendererLayer.onDestroy();
+                tileRendererLayer = null;
             }
         }
 

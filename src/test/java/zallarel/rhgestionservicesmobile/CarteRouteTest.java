@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.mapsforge.core.model.LatLong;
 import org.mapsforge.map.android.view.MapView;
@@ -164,7 +165,8 @@ public class CarteRouteTest {
 
     @Test
     public void carteAdressesPositionEtModesDeSuivi() {
-        carte_route activite = Robolectric.buildActivity(carte_route.class).setup().get();
+        ActivityController<carte_route> controleur = Robolectric.buildActivity(carte_route.class).setup();
+        carte_route activite = controleur.get();
         MapView carte = (MapView) ((ViewGroup) activite.findViewById(R.id.carte_route_map_layout)).getChildAt(0);
         // La carte du fichier, le polygone et le cercle de la prochaine adresse, les adresses numérotées 1 et 2.
         assertEquals("[TileRendererLayer, Polygon, Polyline, Circle, CharMarker, CharMarker]", couches(carte));
@@ -178,6 +180,14 @@ public class CarteRouteTest {
         assertEquals(46.8075, fleche.get(1).latitude, 1e-6);
         assertEquals(-71.2145, fleche.get(1).longitude, 1e-6);
         assertCentre(carte, 46.8050, -71.2150);
+
+        // Retour d'un autre écran, puis pause seule : chaque couche redessinée remplace l'ancienne.
+        controleur.pause().stop().restart().start().resume();
+        fixe(activite, 46.8050, -71.2150);
+        assertEquals("[TileRendererLayer, Polygon, Polyline, Circle, CharMarker, CharMarker, Circle, Marker, Polyline]", couches(carte));
+        controleur.pause().resume();
+        fixe(activite, 46.8050, -71.2150);
+        assertEquals("[TileRendererLayer, Polygon, Polyline, Circle, CharMarker, CharMarker, Circle, Marker, Polyline]", couches(carte));
 
         // 1 m plus loin : pas de déplacement noté, la carte (Manuel) reste, la dernière position est gardée.
         fixe(activite, 46.80501, -71.2150);
